@@ -1,0 +1,9 @@
+package com.syrinex.app.common.datautils.netutil;
+
+/**
+ * The declared order fixes each constant's ordinal value.
+ */
+public enum ServiceType {
+    LIANYI,
+    SCHOOL
+}

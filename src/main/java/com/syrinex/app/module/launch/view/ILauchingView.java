@@ -1,0 +1,4 @@
+package com.syrinex.app.module.launch.view;
+
+public interface ILauchingView {
+}

@@ -1,0 +1,4 @@
+package com.syrinex.app.module.main.mine.model;
+
+public interface IMyQRCodeModel {
+}

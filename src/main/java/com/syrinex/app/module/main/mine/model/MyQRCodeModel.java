@@ -1,0 +1,6 @@
+package com.syrinex.app.module.main.mine.model;
+
+import com.syrinex.app.common.basemvp.BaseModel;
+
+public class MyQRCodeModel extends BaseModel implements IMyQRCodeModel {
+}

@@ -1,0 +1,7 @@
+package com.syrinex.app.module.main.mine.view;
+
+/**
+ * 设置页面
+ */
+public interface ISettingView{
+}

@@ -1,0 +1,4 @@
+package com.syrinex.app.multimodule.model;
+
+public interface IWebViewModel {
+}

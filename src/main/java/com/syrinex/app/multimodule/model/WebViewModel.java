@@ -1,0 +1,6 @@
+package com.syrinex.app.multimodule.model;
+
+import com.syrinex.app.common.basemvp.BaseModel;
+
+public class WebViewModel extends BaseModel implements IWebViewModel {
+}
