@@ -42,6 +42,12 @@ public abstract class IHttpResponseBaseCallBack {
      */
     public abstract void onFinished(Object originalObject);
 
+    public void preSuccess(HttpRequestParams requestParams, String successCode, String successMessage, String successDataJsonStr) {
+    }
+
+    public void onFail(String failCode, String failMessage, String failDataJsonStr, Object originalObject) {
+    }
+
 
 
 

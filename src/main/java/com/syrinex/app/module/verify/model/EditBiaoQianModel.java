@@ -17,7 +17,7 @@ public class EditBiaoQianModel extends BaseModel implements IEditBiaoQianModel {
     public void getVerifiedTag(HttpDataResultCallBack<BiaoQianEntity> resultCallBack) {
 
         // The body map is empty, so no tag-specific parameters are sent with this request.
-        HttpRequestParams params = HttpRequestParamsBuilderUtil.getDefaultPostFormParams(new HashMap<String, Object>(),"http://api.example:8521/help/user/getVerifiedTag.do");
+        HttpRequestParams params = HttpRequestParamsBuilderUtil.getDefaultPostFormParams(new HashMap<String, String>(),"http://api.example:8521/help/user/getVerifiedTag.do");
 
         getData(params, resultCallBack);
     }

@@ -12,7 +12,7 @@ import com.syrinex.app.R;
 import com.syrinex.app.common.activity.BaseActivity;
 import com.syrinex.app.common.constant.CurrentConstant;
 import com.syrinex.app.common.utils.AccessUtil;
-import com.syrinex.app.common.views.popup.AbstractBasePopup;
+import com.app.framework.views.popup.define.AbstractBasePopup;
 import com.syrinex.app.module.main.main.view.MainActivity;
 import com.syrinex.app.multimodule.adapter.CommonIndexAdapter;
 import com.syrinex.app.multimodule.entity.PostEntity;

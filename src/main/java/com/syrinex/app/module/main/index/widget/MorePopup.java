@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.syrinex.app.R;
 import com.syrinex.app.common.activity.BaseActivity;
 import com.syrinex.app.common.utils.CommonUtils;
-import com.syrinex.app.common.views.popup.AbstractBasePopup;
+import com.app.framework.views.popup.define.AbstractBasePopup;
 import com.syrinex.app.module.main.index.view.FeedBackActivity;
 import com.syrinex.app.module.main.message.view.SearchFriendActivity;
 import com.zbar.lib.CaptureActivity;

@@ -1,0 +1,148 @@
+package com.syrinex.app;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.app.framework.utils.MD5Util;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+/** What the app's job tests share: the backend stand-in's test door, waiting, toasts, screens. */
+public final class TestSupport {
+    public static final String BACKEND = "http://api.example:8521";
+    private static final AtomicLong PHONE = new AtomicLong(13900000000L + (System.nanoTime() / 1000) % 1000000 * 100);
+
+    private TestSupport() {
+    }
+
+    /** A form POST (or a GET when form is null) to the backend; the answer's body. */
+    public static String http(String path, String... form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(BACKEND + path).openConnection();
+            if (form != null) {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i + 1 < form.length; i += 2)
+                    sb.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+                c.setDoOutput(true);
+                c.setRequestMethod("POST");
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream os = c.getOutputStream()) {
+                    os.write(sb.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                for (int n; in != null && (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+                return out.toString("UTF-8");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(path, e);
+        }
+    }
+
+    /** An API call's envelope, asserting success. */
+    public static JsonObject api(String path, String... form) {
+        JsonObject o = JsonParser.parseString(http("/help/" + path, form)).getAsJsonObject();
+        assertEquals(path + ": " + o, "10001", o.get("code").getAsString());
+        return o.getAsJsonObject("data");
+    }
+
+    public static void resetBackend() {
+        http("/admin/reset", new String[0]);
+    }
+
+    public static String newPhone() {
+        return String.valueOf(PHONE.incrementAndGet());
+    }
+
+    /** The SMS code the stand-in issued last for (phone, type). */
+    public static String smsCode(String phone, String type) {
+        return http("/admin/code?phone=" + phone + "&type=" + type, (String[]) null).trim();
+    }
+
+    /** Registers an account through the backend (test set-up); its uid. */
+    public static String registerAccount(String phone, String pwd, String schoolId) {
+        api("user/insertCodeAndGetCode.do", "phone", phone, "type", "1");
+        return api("user/register.do", "userName", phone, "pwd", MD5Util.md5(pwd), "schoolId", schoolId,
+                "code", smsCode(phone, "1")).getAsJsonObject("info").get("id").getAsString();
+    }
+
+    /** Idles the main looper until cond holds (HTTP answers arrive on it), failing after 20 s. */
+    public static void waitFor(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The text of the latest toast: the app's own toast view (R.id.tv) or a plain one. */
+    public static String latestToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView();
+        if (v != null) {
+            View tv = v.findViewById(R.id.tv);
+            if (tv instanceof TextView) return ((TextView) tv).getText().toString();
+            tv = v.findViewById(com.app.framework.R.id.toast_tv_content);
+            if (tv instanceof TextView) return ((TextView) tv).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a toast with this text. */
+    public static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(latestToast()));
+    }
+
+    /** The next activity the app started, created and resumed from its intent; fails if none. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started, wanted " + type.getSimpleName(), i);
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** Waits until the app starts an activity of this type, then opens it. */
+    public static <T extends Activity> T waitForNext(Class<T> type) {
+        final Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            return false;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+}
