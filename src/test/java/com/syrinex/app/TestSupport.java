@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
@@ -128,7 +131,15 @@ public final class TestSupport {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started, wanted " + type.getSimpleName(), i);
         assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
+        return onTop(Robolectric.buildActivity(type, i).setup().get());
+    }
+
+    /** The host's task list names this activity as on top, as a device's does (Robolectric's is empty). */
+    public static <T extends Activity> T onTop(T a) {
+        ActivityManager.RunningTaskInfo t = new ActivityManager.RunningTaskInfo();
+        t.topActivity = a.getComponentName();
+        shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(t));
+        return a;
     }
 
     /** Waits until the app starts an activity of this type, then opens it. */
@@ -143,6 +154,6 @@ public final class TestSupport {
                 }
             return false;
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return onTop(Robolectric.buildActivity(type, found[0]).setup().get());
     }
 }
