@@ -5,7 +5,7 @@
  *    a tiny operator console under /admin/;
  *  - http://127.0.0.1:80/<key> serves uploaded objects and the seed images (img/...);
  *  - https://127.0.0.1:443 (only when -Dtest.tls.keystore is set): OSS PutObject stand-in, and a
- *    WeChat unifiedorder billing stand-in that always answers unpaid.
+ *    WeChat unifiedorder stand-in that gives our unpaid orders a prepay id (paying is the SDK's).
  */
 package backend;
 
@@ -147,6 +147,7 @@ public class BackendServer {
             kmf.init(ks, pw);
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(kmf.getKeyManagers(), null, null);
+            ctx.createSSLEngine(); // sets up the JDK's TLS tables now, before Robolectric puts Conscrypt first
             return ctx;
         } catch (IOException e) {
             throw e;
@@ -363,9 +364,18 @@ public class BackendServer {
         String path = ex.getRequestURI().getPath();
         byte[] body = readAll(ex.getRequestBody());
         if (host.startsWith("api.mch.weixin.qq.com") && path.equals("/pay/unifiedorder")) {
-            // billing stand-in: never pays
-            sendText(ex, 200, "text/xml", "<xml><return_code>FAIL</return_code>"
-                    + "<return_msg>本地环境不支持微信支付</return_msg></xml>");
+            // pre-order stand-in: an unpaid order of ours gets the prepay id "wx" + orderNo; paying is
+            // left to the WeChat SDK stand-in, which answers unpaid unless a test says so
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("<out_trade_no><!\\[CDATA\\[(.*?)]]>")
+                    .matcher(new String(body, StandardCharsets.UTF_8));
+            Order o;
+            synchronized (BackendServer.class) {
+                o = m.find() ? st.orders.get(m.group(1)) : null;
+            }
+            sendText(ex, 200, "text/xml", o == null || o.paid
+                    ? "<xml><return_code>FAIL</return_code><return_msg>订单不存在</return_msg></xml>"
+                    : "<xml><return_code>SUCCESS</return_code><result_code>SUCCESS</result_code><prepay_id>wx"
+                    + o.orderNo + "</prepay_id></xml>");
             return;
         }
         if ("PUT".equals(ex.getRequestMethod()) && path.length() > 1) {

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -92,6 +94,35 @@ public final class TestSupport {
                 "code", smsCode(phone, "1")).getAsJsonObject("info").get("id").getAsString();
     }
 
+    /**
+     * Robolectric runs every test in one process, where a device gives each run of the app a new
+     * one: reset the process-wide state that a test can leave half-way. ButterKnife shuts its
+     * click gate until a runnable it posted runs, and a chat screen marks a request in flight
+     * until its answer comes; Robolectric drops both between tests. And as on a device, the task
+     * list names the activity last created or resumed as on top (Robolectric's is empty).
+     */
+    public static void newProcess() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { onTop(a); }
+            @Override public void onActivityResumed(Activity a) { onTop(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
+            f = com.syrinex.app.multimodule.view.CommentChatActivity.class.getDeclaredField("isFreshing");
+            f.setAccessible(true);
+            f.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Idles the main looper until cond holds (HTTP answers arrive on it), failing after 20 s. */
     public static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 20000;
@@ -110,7 +141,10 @@ public final class TestSupport {
     /** The text of the latest toast: the app's own toast view (R.id.tv) or a plain one. */
     public static String latestToast() {
         Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
+        return t == null ? null : textOf(t);
+    }
+
+    private static String textOf(Toast t) {
         View v = t.getView();
         if (v != null) {
             View tv = v.findViewById(R.id.tv);
@@ -118,12 +152,16 @@ public final class TestSupport {
             tv = v.findViewById(com.app.framework.R.id.toast_tv_content);
             if (tv instanceof TextView) return ((TextView) tv).getText().toString();
         }
-        return ShadowToast.getTextOfLatestToast();
+        return t == ShadowToast.getLatestToast() ? ShadowToast.getTextOfLatestToast() : null;
     }
 
-    /** Waits for a toast with this text. */
+    /** Waits for a toast with this text (a later one may already have followed it). */
     public static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(latestToast()));
+        waitFor("toast " + text, () -> {
+            for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+                if (text.equals(textOf(t))) return true;
+            return false;
+        });
     }
 
     /** The next activity the app started, created and resumed from its intent; fails if none. */

@@ -46,10 +46,10 @@ public class UIUtil {
     }
 
     /**
-     * 返回模糊后的新图：横向、纵向各做一次半径为 radius 的均值模糊；radius < 1 时返回 null。
+     * 返回模糊后的新图：横向、纵向各做一次半径为 radius 的均值模糊；radius < 1 或没有图时返回 null。
      */
     public static Bitmap fastblur(Bitmap sentBitmap, int radius) {
-        if (radius < 1) {
+        if (radius < 1 || sentBitmap == null) {
             return null;
         }
         Bitmap bitmap = sentBitmap.copy(Bitmap.Config.ARGB_8888, true);

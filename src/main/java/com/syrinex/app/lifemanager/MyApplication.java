@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.app.framework.utils.ImageUtil;
 import com.syrinex.app.common.constant.CurrentConstant;
 import com.syrinex.app.common.datautils.SharePreferencesUtil;
+import com.syrinex.app.common.utils.EmojUtils;
 import com.syrinex.app.common.utils.UpLoadImageUtil;
 import com.syrinex.app.common.utils.alipayutil.IBuyResult;
 import com.syrinex.app.module.login.entity.UserEntity;
@@ -62,6 +63,8 @@ public class MyApplication extends Application {
         ImageUtil.init(this);
         //图片上传
         UpLoadImageUtil.init(this, OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET);
+        //表情
+        EmojUtils.initFaceMap();
     }
 
     public static MyApplication getApplication() {

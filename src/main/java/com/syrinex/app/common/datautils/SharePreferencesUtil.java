@@ -145,7 +145,7 @@ public class SharePreferencesUtil {
         SharedPreferences sp = context.getSharedPreferences(GlobalConstant.SP_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         if (CurrentConstant.curUser != null) {
-            editor.putString(CurrentConstant.curUser + "_schoolId", schoolId);
+            editor.putString(CurrentConstant.curUser.getId() + "_schoolId", schoolId);
         } else {
             editor.putString("schoolId", schoolId);
         }
@@ -161,7 +161,7 @@ public class SharePreferencesUtil {
         String result = "";
         if (CurrentConstant.curUser != null) {
             SharedPreferences sp = context.getSharedPreferences(GlobalConstant.SP_NAME, Context.MODE_PRIVATE);
-            result = sp.getString(CurrentConstant.curUser + "_schoolId", "");
+            result = sp.getString(CurrentConstant.curUser.getId() + "_schoolId", "");
         }
         if (TextUtils.isEmpty(result)) {
             SharedPreferences sp = context.getSharedPreferences(GlobalConstant.SP_NAME, Context.MODE_PRIVATE);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Xml;
 
+import com.app.framework.utils.MD5Util;
 import com.app.framework.utils.ToastUtil;
 import com.syrinex.app.lifemanager.MyApplication;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -19,7 +20,6 @@ import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -123,25 +123,12 @@ public class WXPayUtil {
             sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
         }
         sb.append("key=").append(Constants.API_KEY);
-        return md5(sb.toString()).toUpperCase();
-    }
-
-    private String md5(String s) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return MD5Util.md5(sb.toString()).toUpperCase();
     }
 
     private String getNonceStr() {
         Random random = new Random();
-        return md5(String.valueOf(random.nextInt(10000)) + System.currentTimeMillis());
+        return MD5Util.md5(String.valueOf(random.nextInt(10000)) + System.currentTimeMillis());
     }
 
     private String toXml(Map<String, String> params) {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.syrinex.app.R;
 
@@ -52,6 +53,8 @@ public class NewSureAndNotDialog extends Dialog {
 		iv_chacha = (ImageView) findViewById(R.id.iv_chacha);
 		btn_confirm = (ImageView) findViewById(R.id.btn_confirm);
 		ImageView iv_tips=(ImageView)findViewById(R.id.iv_tips);
+		((TextView) findViewById(R.id.tv_title)).setText(title);
+		((TextView) findViewById(R.id.tv_content)).setText(content);
 
 		if (type==1){
 			iv_tips.setImageResource(R.mipmap.zhenshixing);

@@ -100,6 +100,8 @@ public class LauchingActivity extends BaseActivity implements ILauchingView,ILog
         gif_view.setVisibility(View.VISIBLE);
         leadNextFlag = false;
         LeadPage_Adapter leadPage_adapter = new LeadPage_Adapter(getLeadViews());
+        as_leadpage.setAdapter(leadPage_adapter);
+        vp_index_indicator.setViewPager(as_leadpage);
         gif_view.postDelayed(new Runnable() {
             @Override
             public void run() {
