@@ -297,25 +297,26 @@ public class StartAndAccountTest {
         TestSupport.waitForNext(PublishPostActivity.class);   // the flow resumes where it stopped
 
         click(main.findViewById(R.id.publish));       // no identity yet
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof FillPersonalInfoDialog);
-        click(d.findViewById(R.id.btn_confirm));
+        click(shown(FillPersonalInfoDialog.class).findViewById(R.id.btn_confirm));
         TestSupport.next(IsStudentActivity.class);
 
         TestSupport.http("/admin/setUser", "id", uid, "identity", "2", "isRight", "0");
         CurrentConstant.curUser = sign(phone, "pw123456");
         click(main.findViewById(R.id.publish));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof YanZhengZhongDialog);
+        assertNotNull(shown(YanZhengZhongDialog.class));   // the publish screen's own late dialog may follow it
         TestSupport.http("/admin/setUser", "id", uid, "isRight", "2");
         CurrentConstant.curUser = sign(phone, "pw123456");
         click(main.findViewById(R.id.publish));
-        d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof MeiTongGuoDialog);
-        click(d.findViewById(R.id.btn_confirm));
+        click(shown(MeiTongGuoDialog.class).findViewById(R.id.btn_confirm));
         TestSupport.next(IsStudentActivity.class);
     }
 
     // ---- helpers
+
+    private static Dialog shown(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return d;
+        return null;
+    }
 
     private LauchingActivity launch() {
         LauchingActivity a = TestSupport.onTop(Robolectric.buildActivity(LauchingActivity.class).setup().get());
