@@ -8,10 +8,7 @@ import android.content.pm.PackageManager;
 
 import android.content.Intent;
 
-import com.google.gson.Gson;
-import com.syrinex.app.common.constant.CurrentConstant;
 import com.syrinex.app.lifemanager.MyApplication;
-import com.syrinex.app.module.login.entity.UserEntity;
 import com.syrinex.app.module.main.mine.entity.MineInfoEntity;
 import com.syrinex.app.module.main.mine.entity.NewUpdateMineInfoEntity;
 import com.syrinex.app.multimodule.entity.PostEntity;
@@ -36,8 +33,7 @@ public class AppOpensTest {
         // the screens behind the gate open for a signed-in user, with the extras their callers send
         String phone = TestSupport.newPhone();
         TestSupport.registerAccount(phone, "pw123456", "华南农业大学");
-        CurrentConstant.curUser = new Gson().fromJson(TestSupport.api("user/sign.do", "userName", phone,
-                "pwd", com.app.framework.utils.MD5Util.md5("pw123456")).getAsJsonObject("info"), UserEntity.Info.class);
+        TestSupport.signIn(phone, "pw123456");
         Intent extras = new Intent()
                 .putExtra("data", new PostEntity.NotViewInfo())
                 .putExtra("imageUrls", new String[]{"http://images.example/none.png"})

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.app.framework.utils.MD5Util;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -48,7 +47,7 @@ public class FeedAndPostTest {
     private String school, uid, phone;
 
     @Before
-    public void signIn() {
+    public void signedIn() {
         newProcess();
         school = "测试学院" + System.nanoTime();
         phone = newPhone();
@@ -56,8 +55,7 @@ public class FeedAndPostTest {
         // the school chosen before login (key "schoolId") and the signed-in user's copy
         CurrentConstant.curUser = null;
         SharePreferencesUtil.updateSchoolId(RuntimeEnvironment.getApplication(), school);
-        CurrentConstant.curUser = new Gson().fromJson(api("user/sign.do", "userName", phone, "pwd", MD5Util.md5(PWD))
-                .getAsJsonObject("info"), UserEntity.Info.class);
+        signIn(phone, PWD);
         SharePreferencesUtil.updateSchoolId(RuntimeEnvironment.getApplication(), school);
     }
 

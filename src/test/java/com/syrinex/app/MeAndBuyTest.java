@@ -14,12 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.app.framework.utils.MD5Util;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syrinex.app.common.constant.CurrentConstant;
 import com.syrinex.app.common.datautils.SharePreferencesUtil;
-import com.syrinex.app.common.utils.MyCameraUtil;
 import com.syrinex.app.module.chooseschool.View.NewChooseSchoolActivity;
 import com.syrinex.app.module.login.entity.UserEntity;
 import com.syrinex.app.module.main.index.view.GoodsDetailActivity;
@@ -43,14 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
 
 /** Jobs 15, 17–21: the Me tab, friends, collections, purchases, buying packages, VIP verification. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,16 +52,14 @@ public class MeAndBuyTest {
     private String phone, uid;
 
     @Before
-    public void signIn() {
+    public void signedIn() {
         newProcess();
         CurrentConstant.mineInfo = null;
         CurrentConstant.mineInfoIsChange = false;
         phone = newPhone();
         uid = registerAccount(phone, PWD, SCHOOL);
         http("/admin/setUser", "id", uid, "identity", "1");
-        UserEntity.Info u = new Gson().fromJson(api("user/sign.do", "userName", phone, "pwd", MD5Util.md5(PWD))
-                .getAsJsonObject("info"), UserEntity.Info.class);
-        CurrentConstant.curUser = u;
+        UserEntity.Info u = signIn(phone, PWD);
         SharePreferencesUtil.updateCurUser(RuntimeEnvironment.getApplication(), u);
         SharePreferencesUtil.updateSchoolId(RuntimeEnvironment.getApplication(), SCHOOL);
     }
@@ -343,16 +334,4 @@ public class MeAndBuyTest {
         }
     }
 
-    /** Taps the photo view and answers the picker with a fresh PNG. */
-    private static void pickPhoto(Activity a, int viewId) throws Exception {
-        click(a.findViewById(viewId));
-        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MyCameraUtil.INTENT_REQUEST_CODE_JUMP_CHOOSE_MULTI_PHOTO_ONE, r.requestCode);
-        File f = File.createTempFile("photo", ".png");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", f);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(f.getAbsolutePath());
-        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(MyCameraUtil.INTENT_KEY_NAME_SELECTED_PHOTO, paths));
-    }
 }

@@ -17,12 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.framework.utils.MD5Util;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syrinex.app.common.constant.CurrentConstant;
 import com.syrinex.app.common.constant.GlobalConstant;
 import com.syrinex.app.common.datautils.SharePreferencesUtil;
-import com.syrinex.app.common.utils.MyCameraUtil;
 import com.syrinex.app.module.launch.view.LauchingActivity;
 import com.syrinex.app.module.login.entity.UserEntity;
 import com.syrinex.app.module.login.view.LoginActivity;
@@ -46,11 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 
-import javax.imageio.ImageIO;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -63,16 +58,14 @@ public class ProfileAndSettingsTest {
     private org.robolectric.android.controller.ActivityController<MainActivity> mainCtl;
 
     @Before
-    public void signIn() {
+    public void signedIn() {
         newProcess();
         CurrentConstant.mineInfo = null;
         CurrentConstant.mineInfoIsChange = false;
         Step3Activity.verifyActivityList.clear();
         phone = newPhone();
         uid = registerAccount(phone, PWD, "华南农业大学");
-        UserEntity.Info u = new Gson().fromJson(api("user/sign.do", "userName", phone, "pwd", MD5Util.md5(PWD))
-                .getAsJsonObject("info"), UserEntity.Info.class);
-        CurrentConstant.curUser = u;
+        UserEntity.Info u = signIn(phone, PWD);
         SharePreferencesUtil.updateCurUser(RuntimeEnvironment.getApplication(), u);
         SharePreferencesUtil.updateSchoolId(RuntimeEnvironment.getApplication(), u.getSchoolId());
         SharePreferencesUtil.updateAccount(RuntimeEnvironment.getApplication(), phone);
@@ -384,8 +377,7 @@ public class ProfileAndSettingsTest {
         api("user/updateInfo.do", "id", uid, "logoPath", "http://images.example/img/banner.png", "nickName", "老张",
                 "sex", "1", "identity", "1", "age", "1996-02-03", "grade", "2015级", "field", "老师",
                 "tag", "吃货-F5A623,", "province", "广东", "city", "广州");
-        CurrentConstant.curUser = new Gson().fromJson(api("user/sign.do", "userName", phone, "pwd", MD5Util.md5(PWD))
-                .getAsJsonObject("info"), UserEntity.Info.class);
+        signIn(phone, PWD);
     }
 
     /** The value view of the row labelled key in PersonInfoActivity. */
@@ -419,18 +411,6 @@ public class ProfileAndSettingsTest {
         onTop(caller);
     }
 
-    /** Taps the photo view and answers the picker with a fresh PNG. */
-    private static void pickPhoto(Activity a, int viewId) throws Exception {
-        click(a, viewId);
-        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MyCameraUtil.INTENT_REQUEST_CODE_JUMP_CHOOSE_MULTI_PHOTO_ONE, r.requestCode);
-        File f = File.createTempFile("photo", ".png");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", f);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(f.getAbsolutePath());
-        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(MyCameraUtil.INTENT_KEY_NAME_SELECTED_PHOTO, paths));
-    }
 
     /** Age, grade, 身份 (the given label), hometown and two tags through the screen's own pickers. */
     private static void fillProfile(PersonInfoActivity a, int shenfenId) {

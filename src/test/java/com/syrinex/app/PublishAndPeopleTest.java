@@ -20,15 +20,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.app.framework.utils.MD5Util;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.syrinex.app.common.constant.CurrentConstant;
 import com.syrinex.app.common.datautils.SharePreferencesUtil;
 import com.syrinex.app.common.views.PhotoPicker.PhotoPickerActivity;
 import com.syrinex.app.common.views.zoomableimageview.ZoomableImageView;
-import com.syrinex.app.module.login.entity.UserEntity;
 import com.syrinex.app.module.main.index.view.PublishPostActivity;
 import com.syrinex.app.module.main.index.widget.PublishDialog;
 import com.syrinex.app.module.main.index.widget.PublishYongWanLeDialog;
@@ -68,13 +64,12 @@ public class PublishAndPeopleTest {
     private String uid, phone;
 
     @Before
-    public void signIn() throws Exception {
+    public void signedIn() throws Exception {
         newProcess();
         String[] me = account();
         uid = me[0];
         phone = me[1];
-        CurrentConstant.curUser = new Gson().fromJson(api("user/sign.do", "userName", phone,
-                "pwd", MD5Util.md5("pw123456")).getAsJsonObject("info"), UserEntity.Info.class);
+        signIn(phone, "pw123456");
         SharePreferencesUtil.updateSchoolId(RuntimeEnvironment.getApplication(), SCHOOL);
     }
 
@@ -134,7 +129,7 @@ public class PublishAndPeopleTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertEquals(BugNowActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         // a new user may publish: empty content is refused
-        signIn();
+        signedIn();
         PublishPostActivity q = onTop(Robolectric.buildActivity(PublishPostActivity.class).setup().get());
         waitFor("tags", () -> ((ViewGroup) q.findViewById(R.id.images_type)).getChildCount() == 6);
         tag(q, "拼车").performClick();

@@ -15,20 +15,30 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.framework.utils.MD5Util;
+import com.syrinex.app.common.constant.CurrentConstant;
+import com.syrinex.app.common.utils.MyCameraUtil;
+import com.syrinex.app.module.login.entity.UserEntity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
@@ -121,6 +131,27 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs the account in through the backend and makes it the app's current user (test set-up). */
+    public static UserEntity.Info signIn(String phone, String pwd) {
+        CurrentConstant.curUser = new Gson().fromJson(api("user/sign.do", "userName", phone, "pwd", MD5Util.md5(pwd))
+                .getAsJsonObject("info"), UserEntity.Info.class);
+        return CurrentConstant.curUser;
+    }
+
+    /** Taps the photo view and answers the picker (MyCameraUtil's one-photo request) with a fresh PNG. */
+    public static void pickPhoto(Activity a, int viewId) throws Exception {
+        assertTrue(a.findViewById(viewId).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MyCameraUtil.INTENT_REQUEST_CODE_JUMP_CHOOSE_MULTI_PHOTO_ONE, r.requestCode);
+        File f = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", f);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(f.getAbsolutePath());
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MyCameraUtil.INTENT_KEY_NAME_SELECTED_PHOTO, paths));
     }
 
     /** Idles the main looper until cond holds (HTTP answers arrive on it), failing after 20 s. */

@@ -1,40 +1,17 @@
 package com.syrinex.app.multimodule.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.syrinex.app.module.launch.adapter.LeadPage_Adapter;
 
 import java.util.List;
 
 /**
- * 表情页适配器：每页一个表情 GridView
+ * 表情页适配器：每页一个表情 GridView，翻页与引导页相同
  */
-public class FacePageAdeapter extends PagerAdapter {
-
-    private List<View> views;
+public class FacePageAdeapter extends LeadPage_Adapter {
 
     public FacePageAdeapter(List<View> views) {
-        this.views = views;
-    }
-
-    @Override
-    public int getCount() {
-        return views == null ? 0 : views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(views.get(position));
-        return views.get(position);
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(views.get(position));
+        super(views);
     }
 }

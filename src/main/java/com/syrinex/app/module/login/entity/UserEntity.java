@@ -1,5 +1,7 @@
 package com.syrinex.app.module.login.entity;
 
+import java.io.Serializable;
+
 /**
  * 登录用户（user/sign）
  */
@@ -10,7 +12,7 @@ public class UserEntity {
         return info;
     }
 
-    public static class Info {
+    public static class Info implements Serializable {
         private String id;
         private String userName;
         private String nickName;

@@ -1,6 +1,6 @@
 package com.syrinex.app.module.main.mine.entity;
 
-import java.io.Serializable;
+import com.syrinex.app.module.login.entity.UserEntity;
 
 /**
  * 个人信息（user/searchInfo）
@@ -12,21 +12,7 @@ public class MineInfoEntity {
         return info;
     }
 
-    public static class Info implements Serializable {
-        private String id;
-        private String userName;
-        private String nickName;
-        private String logoPath;
-        private String sex;
-        private String identity;
-        private String isRight;
-        private String verified;
-        private String schoolId;
-        private String realName;
-        private String studentNo;
-        private String profession;
-        private String shortNumber;
-        private String qrcode;
+    public static class Info extends UserEntity.Info {
         private String attentionCount;
         private String buyCount;
         private String postsCount;
@@ -39,118 +25,6 @@ public class MineInfoEntity {
         private String district;
         private String photo;
         private String verifiedIdentity;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
-        }
-
-        public String getLogoPath() {
-            return logoPath;
-        }
-
-        public void setLogoPath(String logoPath) {
-            this.logoPath = logoPath;
-        }
-
-        public String getSex() {
-            return sex;
-        }
-
-        public void setSex(String sex) {
-            this.sex = sex;
-        }
-
-        public String getIdentity() {
-            return identity;
-        }
-
-        public void setIdentity(String identity) {
-            this.identity = identity;
-        }
-
-        public String getIsRight() {
-            return isRight;
-        }
-
-        public void setIsRight(String isRight) {
-            this.isRight = isRight;
-        }
-
-        public String getVerified() {
-            return verified;
-        }
-
-        public void setVerified(String verified) {
-            this.verified = verified;
-        }
-
-        public String getSchoolId() {
-            return schoolId;
-        }
-
-        public void setSchoolId(String schoolId) {
-            this.schoolId = schoolId;
-        }
-
-        public String getRealName() {
-            return realName;
-        }
-
-        public void setRealName(String realName) {
-            this.realName = realName;
-        }
-
-        public String getStudentNo() {
-            return studentNo;
-        }
-
-        public void setStudentNo(String studentNo) {
-            this.studentNo = studentNo;
-        }
-
-        public String getProfession() {
-            return profession;
-        }
-
-        public void setProfession(String profession) {
-            this.profession = profession;
-        }
-
-        public String getShortNumber() {
-            return shortNumber;
-        }
-
-        public void setShortNumber(String shortNumber) {
-            this.shortNumber = shortNumber;
-        }
-
-        public String getQrcode() {
-            return qrcode;
-        }
-
-        public void setQrcode(String qrcode) {
-            this.qrcode = qrcode;
-        }
 
         public String getAttentionCount() {
             return attentionCount;
