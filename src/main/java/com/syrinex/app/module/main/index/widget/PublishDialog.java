@@ -1,66 +1,16 @@
 package com.syrinex.app.module.main.index.widget;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
-
-import com.syrinex.app.R;
-import com.syrinex.app.common.activity.BaseActivity;
-import com.syrinex.app.module.main.mine.view.BugNowActivity;
 
 /**
  * 发布页：有钱人(推广)帖子已用完，购买后才能发布
  */
-public class PublishDialog extends Dialog {
-
-    private Context mContext;
+public class PublishDialog extends AppTipDialog {
 
     /**
      * context must be a BaseActivity, since confirm casts it to jump to BugNowActivity.
      */
     public PublishDialog(Context context) {
-        super(context, R.style.Dialog);
-        mContext = context;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_app_tip);
-        // Centered at content width. Outside touches and iv_chacha both close it.
-        setCanceledOnTouchOutside(true);
-        Window dialogWindow = getWindow();
-        dialogWindow.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialogWindow.setAttributes(p);
-        findViewById(R.id.iv_chacha).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                PublishDialog.this.dismiss();
-            }
-        });
-
-        ((TextView)findViewById(R.id.tv_tip)).setText("您的有钱人推广帖子已用完，购买后即可发布");
-        ((TextView)findViewById(R.id.btn_confirm)).setText("购买");
-        findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // The jump is skipped while the activity is finishing. Dismissal happens
-                // regardless.
-                if(mContext != null){
-                    BaseActivity context = (BaseActivity) mContext;
-                    if(!context.isFinishing()){
-                        context.jumpToActivityFromRight(BugNowActivity.class);
-                    }
-                }
-                PublishDialog.this.dismiss();
-            }
-        });
+        super(context, "您的有钱人推广帖子已用完，购买后即可发布", true);
     }
 }
