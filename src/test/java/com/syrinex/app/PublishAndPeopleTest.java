@@ -27,6 +27,7 @@ import com.syrinex.app.common.views.PhotoPicker.PhotoPickerActivity;
 import com.syrinex.app.common.views.zoomableimageview.ZoomableImageView;
 import com.syrinex.app.module.main.index.view.PublishPostActivity;
 import com.syrinex.app.module.main.index.widget.PublishDialog;
+import com.syrinex.app.module.main.index.widget.PublishFengDingLeDialog;
 import com.syrinex.app.module.main.index.widget.PublishYongWanLeDialog;
 import com.syrinex.app.module.main.index.widget.YouQianRenDialog;
 import com.syrinex.app.module.main.main.view.MainActivity;
@@ -128,6 +129,13 @@ public class PublishAndPeopleTest {
         waitFor("buy dialog", () -> ShadowDialog.getLatestDialog() instanceof PublishDialog);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertEquals(BugNowActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        // with normal posts bought (the provider's notify as set-up), today's cap still holds
+        String order = api("user/saveRecord.do", "uid", uid, "amount", "20", "price", "3", "payType", "1", "buyType", "1")
+                .getAsJsonObject("info").get("orderNo").getAsString();
+        api("payBack/alipayBack.do", "orderNo", order);
+        for (int i = 3; i < 10; i++) sendPost(uid, "兼职", "第" + i + "条");
+        tag(p, "兼职").performClick();
+        waitFor("capped dialog", () -> ShadowDialog.getLatestDialog() instanceof PublishFengDingLeDialog);
         // a new user may publish: empty content is refused
         signedIn();
         PublishPostActivity q = onTop(Robolectric.buildActivity(PublishPostActivity.class).setup().get());
