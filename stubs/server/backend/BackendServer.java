@@ -321,13 +321,15 @@ public class BackendServer {
         }
     }
 
-    /** Operator console: read the last SMS code, change an account (review decisions), reset. */
+    /** Operator console: read the last SMS code or the feedback, change an account (review decisions), reset. */
     private static void admin(HttpExchange ex, String path, Map<String, String> p) throws IOException {
         synchronized (BackendServer.class) {
             if (path.equals("/admin/code")) {
                 String code = st.codes.get(p.getOrDefault("phone", "") + "|" + p.getOrDefault("type", ""));
                 if (code == null) sendText(ex, 404, "text/plain", "");
                 else sendText(ex, 200, "text/plain", code);
+            } else if (path.equals("/admin/opinions")) {
+                sendText(ex, 200, "application/json", GSON.toJson(st.opinions));
             } else if (path.equals("/admin/setUser") && "POST".equals(ex.getRequestMethod())) {
                 User u = st.users.get(p.getOrDefault("id", ""));
                 if (u == null) {

@@ -21,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.syrinex.app.common.constant.CurrentConstant;
 import com.syrinex.app.common.constant.GlobalConstant;
 import com.syrinex.app.common.datautils.SharePreferencesUtil;
+import com.syrinex.app.module.chooseschool.View.NewChooseSchoolActivity;
+import com.syrinex.app.module.chooseschool.View.SearchSchoolActivity;
 import com.syrinex.app.module.launch.view.LauchingActivity;
 import com.syrinex.app.module.login.entity.UserEntity;
 import com.syrinex.app.module.login.view.LoginActivity;
@@ -285,6 +287,28 @@ public class ProfileAndSettingsTest {
         click(f, R.id.btn_confirm);
         waitForToast("提交反馈成功");
         assertTrue(f.isFinishing());
+        assertTrue(opinions().contains(uid + "|希望增加夜间模式"));
+
+        // Signed out, from the school search of a first launch.
+        CurrentConstant.curUser = null;
+        org.robolectric.shadows.ShadowToast.reset();
+        NewChooseSchoolActivity choose = onTop(Robolectric.buildActivity(NewChooseSchoolActivity.class).setup().get());
+        click(choose, R.id.ll_searchSchool);
+        click(waitForNext(SearchSchoolActivity.class), R.id.tv_tofeedback);
+        FeedBackActivity out = waitForNext(FeedBackActivity.class);
+        ((EditText) out.findViewById(R.id.et_input)).setText("找不到我的学校");
+        click(out, R.id.btn_confirm);
+        waitForToast("提交反馈成功");
+        assertTrue(out.isFinishing());
+        assertTrue(opinions().contains("|找不到我的学校"));
+    }
+
+    /** The feedback the stand-in holds, as "uid|content". */
+    private static java.util.List<String> opinions() {
+        java.util.List<String> l = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(http("/admin/opinions", (String[]) null)).getAsJsonArray())
+            l.add(e.getAsJsonObject().get("uid").getAsString() + "|" + e.getAsJsonObject().get("content").getAsString());
+        return l;
     }
 
     // ---------------------------------------------------------------- job 28, 29

@@ -51,8 +51,8 @@ public class FeedBackActivity extends BaseActivity implements IFeedBackView {
         if (TextUtils.isEmpty(et_input.getText().toString().trim())) {
             showTheToast("请输入您的反馈信息");
         } else {
-            // CurrentConstant.curUser must be set before the submit button is reachable.
-            feedBackPresenter.saveOpinion(CurrentConstant.curUser.getId(), CurrentConstant.curUser.getNickName(),
+            feedBackPresenter.saveOpinion(CurrentConstant.curUser == null ? "" : CurrentConstant.curUser.getId(),
+                    CurrentConstant.curUser == null ? "" : CurrentConstant.curUser.getNickName(),
                     et_input.getText().toString().trim());
         }
     }
