@@ -238,13 +238,13 @@ public class BackendServer {
                 return;
             }
             if (path.startsWith("/qrcode/") && path.endsWith(".png")) {
-                String uid = path.substring("/qrcode/".length(), path.length() - 4);
-                boolean known;
+                // A user's QR code holds the phone, the key that user/searchFriendsList matches.
+                User u;
                 synchronized (BackendServer.class) {
-                    known = st.users.containsKey(uid);
+                    u = st.users.get(path.substring("/qrcode/".length(), path.length() - 4));
                 }
-                if (!known) sendText(ex, 404, "text/plain", "not found");
-                else send(ex, 200, "image/png", qrPng(uid));
+                if (u == null) sendText(ex, 404, "text/plain", "not found");
+                else send(ex, 200, "image/png", qrPng(u.f.get("userName")));
                 return;
             }
             Map<String, String> p = params(ex);
@@ -310,9 +310,9 @@ public class BackendServer {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    private static byte[] qrPng(String uid) throws IOException {
+    private static byte[] qrPng(String text) throws IOException {
         try {
-            BitMatrix m = new QRCodeWriter().encode(uid, BarcodeFormat.QR_CODE, 300, 300);
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
             ByteArrayOutputStream o = new ByteArrayOutputStream();
             MatrixToImageWriter.writeToStream(m, "PNG", o);
             return o.toByteArray();

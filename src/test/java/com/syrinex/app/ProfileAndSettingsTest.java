@@ -28,12 +28,15 @@ import com.syrinex.app.module.login.entity.UserEntity;
 import com.syrinex.app.module.login.view.LoginActivity;
 import com.syrinex.app.module.main.index.view.FeedBackActivity;
 import com.syrinex.app.module.main.main.view.MainActivity;
+import com.syrinex.app.module.main.message.view.SearchFriendActivity;
 import com.syrinex.app.module.main.mine.view.MyQRCodeActivity;
 import com.syrinex.app.module.main.mine.view.ReplacePhoneActivity;
 import com.syrinex.app.module.main.mine.view.SettingActivity;
 import com.syrinex.app.module.main.mine.view.ShareActivity;
 import com.syrinex.app.module.main.mine.view.SystemMessageActivity;
 import com.syrinex.app.module.verify.view.*;
+import com.syrinex.app.multimodule.entity.InfoDetailIntentEntity;
+import com.syrinex.app.multimodule.view.InfoDetailActivity;
 import com.syrinex.app.multimodule.view.WebViewActivity;
 import com.zbar.lib.CaptureActivity;
 
@@ -198,7 +201,7 @@ public class ProfileAndSettingsTest {
     }
 
     @Test
-    public void myQrCodeShowsTheServedImageAndOpensTheScanner() {
+    public void myQrCodeShowsTheServedImageAndScanningItOpensMyProfile() throws Exception {
         MainActivity main = openMe();
         click(main, R.id.iv_qrcode);
         MyQRCodeActivity qr = waitForNext(MyQRCodeActivity.class);
@@ -207,8 +210,44 @@ public class ProfileAndSettingsTest {
         ImageView img = qr.findViewById(R.id.iv_qrcodeimage);
         waitFor("QR image", () -> img.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == 300);
-        click(qr, R.id.iv_scan);
-        waitForNext(CaptureActivity.class);
+        File mine = File.createTempFile("qrcode", ".png");
+        try (java.io.InputStream in = new java.net.URL("http://media.example:8521/" + CurrentConstant.mineInfo.getQrcode()).openStream()) {
+            java.nio.file.Files.copy(in, mine.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+
+        // Another user scans it.
+        String other = newPhone();
+        registerAccount(other, PWD, "华南农业大学");
+        CurrentConstant.curUser = signIn(other, PWD);
+        CurrentConstant.mineInfo = null;
+        click(openMe(), R.id.iv_qrcode);
+        click(waitForNext(MyQRCodeActivity.class), R.id.iv_scan);
+        CaptureActivity scan = waitForNext(CaptureActivity.class);
+        File plain = File.createTempFile("plain", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", plain);
+        pick(scan, plain);
+        assertEquals("未识别到二维码", latestToast());
+        assertFalse(scan.isFinishing());
+        ((ViewGroup) ((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        pick(scan, mine);
+        assertTrue(scan.isFinishing());
+        SearchFriendActivity search = waitForNext(SearchFriendActivity.class);
+        assertEquals(phone, search.getIntent().getStringExtra("searchKey"));
+        InfoDetailActivity detail = waitForNext(InfoDetailActivity.class);
+        assertEquals(uid, ((InfoDetailIntentEntity) detail.getIntent().getSerializableExtra("data")).getUid());
+
+        CaptureActivity cancelled = onTop(Robolectric.buildActivity(CaptureActivity.class).setup().get());
+        ShadowActivity.IntentForResult r = shadowOf(cancelled).getNextStartedActivityForResult();
+        shadowOf(cancelled).receiveResult(r.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.isFinishing());
+    }
+
+    /** Answers the scanner's picture request with this file. */
+    private static void pick(CaptureActivity scan, File f) {
+        ShadowActivity.IntentForResult r = shadowOf(scan).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, r.intent.getAction());
+        assertEquals("image/*", r.intent.getType());
+        shadowOf(scan).receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
     }
 
     // ---------------------------------------------------------------- job 25, 26, 27
