@@ -337,20 +337,36 @@ public class FeedAndPostTest {
         waitFor("newest page", () -> messages(c).size() == 15);
         assertEquals("评论3", messages(c).get(0));
         assertEquals("评论17", messages(c).get(14));
+        waitForLoadEnd();
         c.onPullDownToRefresh(null);
         waitFor("older page", () -> messages(c).size() == 17);
         assertEquals("评论1", messages(c).get(0));
+        waitForLoadEnd();
         ((EditText) c.findViewById(R.id.et_content)).setText("评论18");
         c.findViewById(R.id.iv_send).performClick();
         waitFor("sent", () -> messages(c).size() == 18);
         assertEquals("评论18", messages(c).get(17));
         assertEquals("18", postInfo(p).get("commentCount").getAsString());
         // nothing older: a pull down leaves the list as it is
+        waitForLoadEnd();
         c.onPullDownToRefresh(null);
         idleSeconds(1);
         waitFor("idle", () -> true);
         assertEquals(18, messages(c).size());
         c.finish();
+    }
+
+    /** Waits for the chat screen's load in flight to end: a pull made while one runs is dropped. */
+    private static void waitForLoadEnd() {
+        waitFor("the load to end", () -> {
+            try {
+                java.lang.reflect.Field f = CommentChatActivity.class.getDeclaredField("isFreshing");
+                f.setAccessible(true);
+                return !f.getBoolean(null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +38,8 @@ import com.syrinex.app.module.main.index.widget.YanZhengZhongDialog;
 import com.syrinex.app.module.main.main.view.MainActivity;
 import com.syrinex.app.module.main.mine.view.MyFragment;
 import com.syrinex.app.module.verify.view.IsStudentActivity;
+import com.syrinex.app.multimodule.view.GuideView1;
+import com.syrinex.app.multimodule.view.GuideView2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -284,6 +287,30 @@ public class StartAndAccountTest {
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(3, login.getIntExtra("byfragment", -1));
+    }
+
+    @Test
+    public void firstEntryGuidesCoverHomeAndMeOnce() {
+        String phone = TestSupport.newPhone();
+        TestSupport.registerAccount(phone, "pw123456", "华南农业大学");
+        CurrentConstant.curUser = TestSupport.signIn(phone, "pw123456");
+        MainActivity main = TestSupport.onTop(Robolectric.buildActivity(MainActivity.class).setup().get());
+        click(guide(main, GuideView1.class));
+        assertNull(guide(main, GuideView1.class));
+        click(main.findViewById(R.id.tv_tab_my));
+        click(guide(main, GuideView2.class));
+        assertNull(guide(main, GuideView2.class));
+        MainActivity again = TestSupport.onTop(Robolectric.buildActivity(MainActivity.class).setup().get());
+        click(again.findViewById(R.id.tv_tab_my));
+        assertNull(guide(again, GuideView1.class));
+        assertNull(guide(again, GuideView2.class));
+    }
+
+    /** The guide of this type laid over the window, or null. */
+    private static View guide(MainActivity main, Class<? extends View> type) {
+        ViewGroup content = main.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) if (type.isInstance(content.getChildAt(i))) return content.getChildAt(i);
+        return null;
     }
 
     @Test

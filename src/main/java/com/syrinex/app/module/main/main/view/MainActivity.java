@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -24,6 +25,8 @@ import com.syrinex.app.module.main.message.view.MessageFragment;
 import com.syrinex.app.module.main.mine.view.MyFragment;
 import com.syrinex.app.multimodule.entity.NewNoticeEntity;
 import com.syrinex.app.multimodule.presenter.NewNoticePresenter;
+import com.syrinex.app.multimodule.view.GuideView1;
+import com.syrinex.app.multimodule.view.GuideView2;
 import com.syrinex.app.multimodule.view.INewNoticeView;
 
 import java.util.ArrayList;
@@ -160,6 +163,28 @@ public class MainActivity extends BaseActivity implements INewNoticeView {
         titleVisible = true;
         rl_title.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         ll_bottom.setVisibility(View.VISIBLE);
+        // 第一次进入首页、我的页面时盖上引导层，点一下去掉
+        if (index == 0 && SharePreferencesUtil.isFirstIndex(this)) {
+            showGuide(new GuideView1(this), true);
+        } else if (index == 3 && SharePreferencesUtil.isFirstMine(this)) {
+            showGuide(new GuideView2(this), false);
+        }
+    }
+
+    private void showGuide(final View guide, final boolean isIndex) {
+        final ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        content.addView(guide);
+        guide.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                content.removeView(guide);
+                if (isIndex) {
+                    SharePreferencesUtil.updateIsFirstIndex(MainActivity.this, false);
+                } else {
+                    SharePreferencesUtil.updateIsFirstMine(MainActivity.this, false);
+                }
+            }
+        });
     }
 
     private void hideFragment(FragmentTransaction transaction, Fragment fragment) {
