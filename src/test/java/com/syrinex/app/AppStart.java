@@ -105,6 +105,8 @@ public class AppStart {
         MainActivity main = TestSupport.waitForNext(MainActivity.class);
         idle(2000);
         screen(main, null);
+        ViewGroup content = main.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performClick();   // the first-entry guide: a tap removes it
 
         // a later launch (a new process: nothing signed in yet): launch image, countdown, auto-login
         CurrentConstant.curUser = null;
