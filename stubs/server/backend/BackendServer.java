@@ -239,12 +239,13 @@ public class BackendServer {
             }
             if (path.startsWith("/qrcode/") && path.endsWith(".png")) {
                 // A user's QR code holds the phone, the key that user/searchFriendsList matches.
-                User u;
+                String phone;
                 synchronized (BackendServer.class) {
-                    u = st.users.get(path.substring("/qrcode/".length(), path.length() - 4));
+                    User u = st.users.get(path.substring("/qrcode/".length(), path.length() - 4));
+                    phone = u == null ? null : u.f.get("userName");
                 }
-                if (u == null) sendText(ex, 404, "text/plain", "not found");
-                else send(ex, 200, "image/png", qrPng(u.f.get("userName")));
+                if (phone == null) sendText(ex, 404, "text/plain", "not found");
+                else send(ex, 200, "image/png", qrPng(phone));
                 return;
             }
             Map<String, String> p = params(ex);

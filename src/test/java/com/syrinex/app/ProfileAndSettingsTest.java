@@ -223,9 +223,7 @@ public class ProfileAndSettingsTest {
         click(openMe(), R.id.iv_qrcode);
         click(waitForNext(MyQRCodeActivity.class), R.id.iv_scan);
         CaptureActivity scan = waitForNext(CaptureActivity.class);
-        File plain = File.createTempFile("plain", ".png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", plain);
-        pick(scan, plain);
+        pick(scan, plainPicture());
         assertEquals("未识别到二维码", latestToast());
         assertFalse(scan.isFinishing());
         ((ViewGroup) ((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();

@@ -146,12 +146,17 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MyCameraUtil.INTENT_REQUEST_CODE_JUMP_CHOOSE_MULTI_PHOTO_ONE, r.requestCode);
-        File f = File.createTempFile("photo", ".png");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", f);
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(f.getAbsolutePath());
+        paths.add(plainPicture().getAbsolutePath());
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MyCameraUtil.INTENT_KEY_NAME_SELECTED_PHOTO, paths));
+    }
+
+    /** A plain black picture in a temporary PNG file. */
+    public static File plainPicture() throws Exception {
+        File f = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", f);
+        return f;
     }
 
     /** Idles the main looper until cond holds (HTTP answers arrive on it), failing after 20 s. */
