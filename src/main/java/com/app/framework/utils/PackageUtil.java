@@ -77,8 +77,8 @@ public class PackageUtil {
         try {
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
             // Spaces become underscores, e.g. "1.2 beta" gives "1.2_beta"; if the package is not
-            // found the result stays "".
-            appVersion = pi.versionName.replace(" ", "_");
+            // found or has no version name the result is "".
+            appVersion = pi.versionName == null ? null : pi.versionName.replace(" ", "_");
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (appVersion == null) {

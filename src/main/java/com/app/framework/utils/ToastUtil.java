@@ -46,10 +46,11 @@ public class ToastUtil {
                 // behind it.
                 mToast.cancel();
             }
-            mToast = new Toast(context);
+            // The application context, so the static toast does not keep a closed activity alive.
+            mToast = new Toast(context.getApplicationContext());
 
             // The inflated layout must contain toast_tv_content.
-            View view = LayoutInflater.from(context).inflate(R.layout.toast_blackbg_whitetext, null);
+            View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_blackbg_whitetext, null);
             TextView toast_tv_content = (TextView) view.findViewById(R.id.toast_tv_content);
             toast_tv_content.setText(msg);
             mToast.setView(view);

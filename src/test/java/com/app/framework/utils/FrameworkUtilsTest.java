@@ -44,4 +44,11 @@ public class FrameworkUtilsTest {
         assertTrue(lines[4], lines[4].startsWith("消耗内存:") && lines[4].endsWith("kb"));
         assertTrue(end.getAppCpuTime() > 0 && end.getTotalCpuTime() >= end.getAppCpuTime());
     }
+
+    @Test(timeout = 20000)
+    public void testHelperArraysAreFinite() {
+        assertTrue(TestHelperUtils.getIntArray().length > 500);
+        assertTrue(TestHelperUtils.getLongArray().length > 500);
+        assertTrue(TestHelperUtils.getDoubleArray().length > 500);
+    }
 }

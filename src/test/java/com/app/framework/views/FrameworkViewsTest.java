@@ -23,6 +23,7 @@ import com.app.framework.views.bulletscreenview.BSBaseAdapter;
 import com.app.framework.views.bulletscreenview.BulletScreenView;
 import com.app.framework.views.dialog.define.BaseDialogImpl;
 import com.app.framework.views.dialog.instance.SureAndNotDialog;
+import com.app.framework.views.popup.instance.AbstractListViewPopupBaseAdapter;
 import com.app.framework.views.popup.instance.ListViewPopupView;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -99,12 +101,16 @@ public class FrameworkViewsTest {
         assertEquals(1, list.getFooterViewsCount());
     }
 
-    @Test
-    public void bulletScreenShowsItemsInTurnThenEnds() {
+    BulletScreenView bulletScreen() {
         FrameLayout root = new FrameLayout(activity);
         activity.setContentView(root);
         BulletScreenView screen = new BulletScreenView(activity);
         root.addView(screen, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setBullets(screen);
+        return screen;
+    }
+
+    void setBullets(BulletScreenView screen) {
         screen.setAdapter(new BSBaseAdapter() {
             public int getAnimDuration() { return 50; }
             public int getShowDuration() { return 100; }
@@ -119,6 +125,11 @@ public class FrameworkViewsTest {
             public void onAnimationStart() { events.add("start"); }
             public void onAnimationEnd() { events.add("end"); }
         });
+    }
+
+    @Test
+    public void bulletScreenShowsItemsInTurnThenEnds() {
+        BulletScreenView screen = bulletScreen();
         screen.startAutoShows();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, screen.getChildCount());
@@ -128,6 +139,31 @@ public class FrameworkViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(0, screen.getChildCount());
         assertEquals(Arrays.asList("start", "end"), events);
+    }
+
+    @Test
+    public void bulletScreenCanBeResetWhileShifting() {
+        ShadowChoreographer.setPaused(true); // animations advance only with the clock
+        BulletScreenView screen = bulletScreen();
+        screen.startAutoShows();
+        do { // until item0's delete-and-shift is under way
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        } while (screen.getChildCount() == 0 || screen.getChildAt(0).getTranslationY() == 0);
+        setBullets(screen);
+        assertEquals(0, screen.getChildCount());
+        assertEquals(Arrays.asList("start"), events);
+    }
+
+    @Test
+    public void listViewPopupKeepsItsOwnMode() throws Exception {
+        ListViewPopupView strings = new ListViewPopupView(activity, 5, -1, 0, new ArrayList<>(Arrays.asList("a")), null);
+        new ListViewPopupView(activity, 5, -1, new AbstractListViewPopupBaseAdapter(activity, null) {
+            public View showView(int position, View convertView, ViewGroup parent) { return convertView; }
+        }, null);
+        strings.setPopupListView(-1, -1, android.R.color.black);
+        ListView list = (ListView) strings.getContentView();
+        TextView row = (TextView) list.getAdapter().getView(0, null, list);
+        assertEquals(activity.getResources().getColor(android.R.color.black), row.getCurrentTextColor());
     }
 
     @Test

@@ -93,7 +93,9 @@ public class TestHelperUtils extends GetRunningTestInfoUtils {
 
     public static Integer[] getIntArray() {
         ArrayList<Integer> intArray = new ArrayList<Integer>();
-        for (int i = Integer.MIN_VALUE; i < Integer.MAX_VALUE; i += 10000) {
+        // About 200 runs of 100 values spread over the whole range; the bound keeps i + step
+        // from overflowing.
+        for (int i = Integer.MIN_VALUE; i < Integer.MAX_VALUE - Integer.MAX_VALUE / 100; i += Integer.MAX_VALUE / 100) {
             if (i + 100 < Integer.MAX_VALUE) {
                 for (int j = 0; j < 100; j++) {
                     intArray.add(i + j);
@@ -115,7 +117,8 @@ public class TestHelperUtils extends GetRunningTestInfoUtils {
 
     public static Long[] getLongArray() {
         ArrayList<Long> intArray = new ArrayList<Long>();
-        for (long i = Long.MIN_VALUE; i < Long.MAX_VALUE; i += 10000) {
+        // As for int: about 200 runs of 100 values, with no overflow of i.
+        for (long i = Long.MIN_VALUE; i < Long.MAX_VALUE - Long.MAX_VALUE / 100; i += Long.MAX_VALUE / 100) {
             if (i + 100 < Long.MAX_VALUE) {
                 for (int j = 0; j < 100; j++) {
                     intArray.add(i + j);
@@ -132,8 +135,9 @@ public class TestHelperUtils extends GetRunningTestInfoUtils {
     public static Double[] getDoubleArray() {
         ArrayList<Double> intArray = new ArrayList<Double>();
         // Double.MIN_VALUE is the smallest positive double, not the most negative, so this
-        // sequence starts just above zero.
-        for (double i = Double.MIN_VALUE; i < Double.MAX_VALUE; i += 10000) {
+        // sequence starts just above zero. Each step multiplies by 10000, about 160 steps up to
+        // the top of the range, where i overflows to infinity and the loop ends.
+        for (double i = Double.MIN_VALUE; i < Double.MAX_VALUE; i *= 10000) {
             if (i + 100 < Double.MAX_VALUE) {
                 for (int j = 0; j < 100; j++) {
                     intArray.add(i + j);

@@ -137,8 +137,9 @@ public class PullToRefreshLayout extends SwipeRefreshLayout implements AbsListVi
             mGestureDetector = new GestureDetector(new YScrollDetector());
         }
         // Intercept only when the base class would and the gesture is at least as vertical as
-        // horizontal, so sideways swipes reach the child.
-        return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
+        // horizontal, so sideways swipes reach the child. The non-short-circuit & lets the
+        // detector see every event, the down event included.
+        return super.onInterceptTouchEvent(ev) & mGestureDetector.onTouchEvent(ev);
     }
 
     class YScrollDetector extends GestureDetector.SimpleOnGestureListener {

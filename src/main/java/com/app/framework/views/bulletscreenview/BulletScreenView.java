@@ -332,6 +332,8 @@ public class BulletScreenView extends FrameLayout {
         animSet.setDuration(timeDuration);
         animSet.playTogether(alphaAnim, translateAnim);
         animSet.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -339,6 +341,10 @@ public class BulletScreenView extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                // Only clean cancels, and it has already emptied the lists this would change.
+                if (cancelled) {
+                    return;
+                }
                 // The faded view is detached and kept for reuse by later getView calls.
                 removeView(view);
                 showViews.remove(view);
@@ -357,7 +363,7 @@ public class BulletScreenView extends FrameLayout {
 
             @Override
             public void onAnimationCancel(Animator animator) {
-
+                cancelled = true;
             }
 
             @Override

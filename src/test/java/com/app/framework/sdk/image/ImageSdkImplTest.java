@@ -87,6 +87,15 @@ public class ImageSdkImplTest {
     }
 
     @Test
+    public void clearingOneUriDropsItsCachedBitmap() throws Exception {
+        String url = "http://images.example:8532/pic.png";
+        display(url, new ImageView(RuntimeEnvironment.getApplication()));
+        assertNotNull(sdk.getBitmapFromCache(0, url));
+        sdk.clearMemoryCache(0, url);
+        assertNull(sdk.getBitmapFromCache(0, url));
+    }
+
+    @Test
     public void failedUrlShowsFailImage() throws Exception {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         Outcome outcome = display("http://images.example:8532/missing.png", view);

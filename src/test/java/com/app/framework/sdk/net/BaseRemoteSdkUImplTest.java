@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,7 @@ public class BaseRemoteSdkUImplTest {
             ex.sendResponseHeaders(status, out.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(out); } catch (Exception ignored) { }
         });
+        server.setExecutor(Executors.newCachedThreadPool()); // a held /slow request blocks no other
         server.start();
         sdk.init(RuntimeEnvironment.getApplication());
     }
@@ -167,5 +169,20 @@ public class BaseRemoteSdkUImplTest {
         await(r);
         assertNotNull(r.cancelled);
         assertNull(r.success);
+    }
+
+    @Test
+    public void firstRequestsEndLeavesSecondWithSameParamsRunning() throws Exception {
+        HttpRequestParams p = params(HttpRequestType.GET, "/help/list.do", "a", "b");
+        Result first = new Result(), second = new Result();
+        sdk.requestForString(p, first);
+        p.hostUrl = HOST + "/slow";
+        sdk.requestForString(p, second);
+        assertTrue(slowArrived.await(10, TimeUnit.SECONDS));
+        await(first);
+        release.countDown();
+        await(second);
+        assertNull(second.cancelled);
+        assertEquals("{\"code\":0}", second.success);
     }
 }

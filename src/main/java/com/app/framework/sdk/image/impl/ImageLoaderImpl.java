@@ -285,7 +285,8 @@ public class ImageLoaderImpl implements IImageSdk {
     public void clearMemoryCache(int imageSource, String url) {
         String fullUrl = getFullUrl(imageSource, url);
         if (null != imageLoader) {
-            imageLoader.getMemoryCache().remove(fullUrl);
+            // Memory cache keys carry the target size after the URI, so every size of it goes.
+            MemoryCacheUtils.removeFromCache(fullUrl, imageLoader.getMemoryCache());
         }
     }
 

@@ -13,6 +13,7 @@ import com.app.framework.utils.LogUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -20,9 +21,12 @@ import java.util.Iterator;
 import java.util.Set;
 
 import org.xutils.common.Callback;
+import org.xutils.common.util.IOUtil;
+import org.xutils.common.util.KeyValue;
 import org.xutils.ex.HttpException;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
+import org.xutils.http.body.BodyItemWrapper;
 import org.xutils.http.body.RequestBody;
 import org.xutils.x;
 
@@ -363,6 +367,13 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
                 responseCallBack.onFinished(requestParams.originalObject);
             }
 
+            // Streams already added for earlier files are closed, as nothing will send them now.
+            for (KeyValue fileParam : params.getFileParams()) {
+                Object value = fileParam.value instanceof BodyItemWrapper ? ((BodyItemWrapper) fileParam.value).getValue() : fileParam.value;
+                if (value instanceof InputStream) {
+                    IOUtil.closeQuietly((InputStream) value);
+                }
+            }
             // null tells requestToServer not to send anything.
             params = null;
         }
@@ -405,27 +416,31 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
             responseCallBack.onFinished(requestParams.originalObject);
         } else {
 
+            // Each callback is told its own request's Cancelable, so that its onFinished releases
+            // only that entry and not one a later request with the same params has put in its place.
+            StringResultCallBack stringCallBack = new StringResultCallBack(requestParams, responseCallBack);
+            FileResultCallBack fileCallBack = new FileResultCallBack(requestParams, responseCallBack);
             switch (returnType) {
 
 
                 case RETURN_STRING_GET:
 
-                    cancelable = x.http().get(params, new StringResultCallBack(requestParams, responseCallBack));
+                    cancelable = x.http().get(params, stringCallBack);
 
                     break;
                 case RETURN_STRING_POST:
-                    cancelable = x.http().post(params, new StringResultCallBack(requestParams, responseCallBack));
+                    cancelable = x.http().post(params, stringCallBack);
 
                     break;
 
                 case RETURN_STRING_DELETE:
 
-                    cancelable = x.http().request(HttpMethod.DELETE, params, new StringResultCallBack(requestParams, responseCallBack));
+                    cancelable = x.http().request(HttpMethod.DELETE, params, stringCallBack);
 
                     break;
 
                 case RETURN_STRING_PUT:
-                    cancelable = x.http().request(HttpMethod.PUT, params, new StringResultCallBack(requestParams, responseCallBack));
+                    cancelable = x.http().request(HttpMethod.PUT, params, stringCallBack);
                     break;
 
 
@@ -436,21 +451,21 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
                     params.setSaveFilePath(saveFileDir);
                     params.setAutoResume(true);
                     params.setAutoRename(true);
-                    cancelable = x.http().get(params, new FileResultCallBack(requestParams, responseCallBack));
+                    cancelable = x.http().get(params, fileCallBack);
 
                     break;
                 case RETURN_FILE_POST:
                     params.setSaveFilePath(saveFileDir);
                     params.setAutoResume(true);
                     params.setAutoRename(true);
-                    cancelable = x.http().post(params, new FileResultCallBack(requestParams, responseCallBack));
+                    cancelable = x.http().post(params, fileCallBack);
 
                     break;
                 case RETURN_FILE_DELETE:
                     params.setSaveFilePath(saveFileDir);
                     params.setAutoResume(true);
                     params.setAutoRename(true);
-                    cancelable = x.http().request(HttpMethod.DELETE, params, new FileResultCallBack(requestParams, responseCallBack));
+                    cancelable = x.http().request(HttpMethod.DELETE, params, fileCallBack);
                     break;
 
                 case RETURN_FILE_PUT:
@@ -458,7 +473,7 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
                     params.setSaveFilePath(saveFileDir);
                     params.setAutoResume(true);
                     params.setAutoRename(true);
-                    cancelable = x.http().request(HttpMethod.PUT, params, new FileResultCallBack(requestParams, responseCallBack));
+                    cancelable = x.http().request(HttpMethod.PUT, params, fileCallBack);
                     break;
 
             }
@@ -466,6 +481,7 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
 
             // Stored only after the request has been handed to xUtils.
             cancelableHashMap.put(requestParams, cancelable);
+            stringCallBack.cancelable = fileCallBack.cancelable = cancelable;
 
         }
 
@@ -481,6 +497,7 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
     public class FileResultCallBack implements Callback.ProgressCallback<File> {
         private HttpRequestParams requestParams;
         private IHttpResponseCallBack responseCallBack;
+        private Callback.Cancelable cancelable;
 
         public FileResultCallBack(HttpRequestParams requestParams, IHttpResponseCallBack responseCallBack) {
             this.requestParams = requestParams;
@@ -531,7 +548,9 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
         @Override
         public void onFinished() {
             //这个地方不管走了onCancelled还是别的都会走的
-            cancelRequest(requestParams);
+            if (cancelableHashMap.get(requestParams) == cancelable) {
+                cancelRequest(requestParams);
+            }
             // The map entry is released before the caller's onFinished, so a request restarted
             // there with the same params keeps its own entry.
             responseCallBack.onFinished(requestParams.originalObject);
@@ -563,6 +582,7 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
     public class StringResultCallBack implements Callback.CommonCallback<String> {
         private HttpRequestParams requestParams;
         private IHttpResponseCallBack responseCallBack;
+        private Callback.Cancelable cancelable;
 
         public StringResultCallBack(HttpRequestParams requestParams, IHttpResponseCallBack responseCallBack) {
             this.requestParams = requestParams;
@@ -607,8 +627,10 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
 
         @Override
         public void onFinished() {
-            // Releases the map entry before the caller's onFinished, as in FileResultCallBack.
-            cancelRequest(requestParams);
+            // Releases its own map entry before the caller's onFinished, as in FileResultCallBack.
+            if (cancelableHashMap.get(requestParams) == cancelable) {
+                cancelRequest(requestParams);
+            }
             responseCallBack.onFinished(requestParams.originalObject);
         }
 

@@ -34,10 +34,9 @@ public class ListViewPopupView extends AbstractBasePopup implements AdapterView.
     private static final int DEFAULT = 1;
     private static final int OTHERS = 2;
     /**
-     * DEFAULT marks the string-list constructor and OTHERS the adapter constructor. The field is
-     * static, so it holds the value set by the most recent constructor call.
+     * DEFAULT marks the string-list constructor and OTHERS the adapter constructor.
      */
-    private static int type = 0;
+    private int type = 0;
 
     public ListViewPopupView(Context context, int MAX_SHOWING_ITEM, int popHeight, int defaultPosition, ArrayList<String> dataList, OnListViewPopupViewChooseCallBack onListViewPopupViewChooseCallBack) throws CustomExceptionUtil {
         super(context);
