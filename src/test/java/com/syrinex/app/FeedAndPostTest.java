@@ -165,6 +165,10 @@ public class FeedAndPostTest {
         assertEquals(View.GONE, main.findViewById(R.id.id_all_danmu).getVisibility());
         main.findViewById(R.id.iv_topRight_danmu).performClick();
         waitFor("bullets again", () -> main.findViewById(R.id.id_all_danmu).isShown() && bullets.getChildCount() > 0);
+        // a refresh that puts a newer post on the tracked row brings that post's floor bar
+        post(user(newPhone(), "0"), "刷新后的新帖子");
+        f.OnPullDownToRefresh();
+        waitFor("the new post's floor", () -> "评论第5楼".equals(((TextView) bar.findViewById(R.id.tv_floor)).getText().toString()));
     }
 
     @Test
@@ -308,6 +312,11 @@ public class FeedAndPostTest {
         assertEquals("[OK]", et.getText().toString());
         page.performItemClick(null, com.syrinex.app.common.utils.EmojUtils.NUM, 0);
         assertEquals("", et.getText().toString());
+        et.setText("a]");   // a ']' with no '[' before it loses one character
+        et.setSelection(2);
+        page.performItemClick(null, com.syrinex.app.common.utils.EmojUtils.NUM, 0);
+        assertEquals("a", et.getText().toString());
+        et.setText("");
         page.performItemClick(null, 1, 1);
         et.append("谢谢");
         c.findViewById(R.id.iv_send).performClick();

@@ -198,6 +198,12 @@ public class ProfileAndSettingsTest {
         assertEquals("计算机", me.get("profession").getAsString());
         assertEquals("661234", me.get("shortNumber").getAsString());
         assertEquals("小王", CurrentConstant.curUser.getNickName());
+        // a tap on 完成 before the profile has arrived
+        CurrentConstant.mineInfo = null;
+        PersonInfoActivity early = onTop(Robolectric.buildActivity(PersonInfoActivity.class,
+                new Intent().putExtra("from", PersonInfoActivity.Type_Personal)).create().get());
+        click(early, R.id.btn_confirm);
+        assertEquals("头像不能为空", latestToast());
     }
 
     @Test

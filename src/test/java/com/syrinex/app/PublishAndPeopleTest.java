@@ -156,6 +156,7 @@ public class PublishAndPeopleTest {
         MainActivity main = onTop(Robolectric.buildActivity(MainActivity.class).setup().get());
         click(main.findViewById(R.id.tv_tab_fenlei));
         AdapterView<ListAdapter> grid = main.findViewById(R.id.gv_fenlei);
+        grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));   // the header, before the tags arrive
         waitFor("tag grid", () -> position(grid, "二手交易") >= 0);
         assertTrue(texts(grid.getAdapter().getView(0, null, grid)).contains("热门"));
         int pos = position(grid, "二手交易");

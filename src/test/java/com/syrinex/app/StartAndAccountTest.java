@@ -150,6 +150,22 @@ public class StartAndAccountTest {
     }
 
     @Test
+    public void locationKeepsScanningThroughFourFailuresAcrossTwoLaunches() throws Exception {
+        Field client = Index_Location_Bean.class.getDeclaredField("mLocationClient");
+        client.setAccessible(true);
+        client.set(null, null);
+        Index_Location_Bean.getLocation(app);
+        Index_Location_Bean.getLocation(app);
+        idle(15000);                                          // scans at 0, 5, 10 and 15 s: no fix yet
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(23.2);
+        l.setLongitude(113.4);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+        idle(5000);
+        assertEquals(23.2, Index_Location_Bean.lat, 0);
+    }
+
+    @Test
     public void signedInUserChangesSchoolOnlyWhenVerified() throws Exception {
         String phone = TestSupport.newPhone();
         String uid = TestSupport.registerAccount(phone, "pw123456", "华南农业大学");

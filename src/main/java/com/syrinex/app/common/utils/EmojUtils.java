@@ -175,7 +175,7 @@ public class EmojUtils {
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), face);
                     if (bitmap != null) {
                         int rawHeigh = bitmap.getHeight();
-                        int rawWidth = bitmap.getHeight();
+                        int rawWidth = bitmap.getWidth();
                         // Every emoticon is drawn at 60 x 60 pixels, whatever the screen density.
                         int newHeight = 60;
                         int newWidth = 60;
@@ -184,7 +184,7 @@ public class EmojUtils {
                         float widthScale = ((float) newWidth) / rawWidth;
                         // 新建立矩阵
                         Matrix matrix = new Matrix();
-                        matrix.postScale(heightScale, widthScale);
+                        matrix.postScale(widthScale, heightScale);
                         // 对图片进行缩放
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, rawWidth, rawHeigh, matrix, true);
                         ImageSpan localImageSpan = new ImageSpan(context, bitmap);

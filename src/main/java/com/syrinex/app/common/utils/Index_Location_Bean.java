@@ -24,10 +24,10 @@ public class Index_Location_Bean {
     public static void getLocation(Context ctx) {
 
         number = 0;
-        // Client and option are created only once. Later calls reuse them but still register one
-        // more listener each time.
+        // Client, option and listener are set up only once. Later calls reuse them.
         if (mLocationClient == null || option == null) {
             mLocationClient = new LocationClient(ctx);
+            mLocationClient.registerLocationListener(new MyLocationListenner());
             option = new LocationClientOption();
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//可选，默认高精度，设置定位模式，高精度，低功耗，仅设备
             int span = 5000;
@@ -36,7 +36,6 @@ public class Index_Location_Bean {
             option.setIsNeedAddress(true);//可选，设置是否需要地址信息，默认不需要
         }
 
-        mLocationClient.registerLocationListener(new MyLocationListenner());
         mLocationClient.setLocOption(option);
         mLocationClient.start();
     }
@@ -74,7 +73,6 @@ public class Index_Location_Bean {
                     if(number > 3){
                         mLocationClient.stop();//多次定位失败，关闭监听
                     } else{
-                        mLocationClient.registerLocationListener(new MyLocationListenner());
                         mLocationClient.setLocOption(option);
                         mLocationClient.start();
                         number ++;

@@ -26,7 +26,7 @@ public class GetPostsInfoPresenter {
             @Override
             public void onSuccess(String errorCode, String message, String result, PostEntity responseResult, Object o) {
                 LogUtil.printTest(6,"responseResult="+responseResult);
-                if(responseResult!=null&&responseResult.getInfo()!=null) {
+                if(responseResult!=null&&responseResult.getInfo()!=null&&!responseResult.getInfo().isEmpty()) {
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
                     PostEntity.NotViewInfo notViewData=new PostEntity.NotViewInfo();
                     notViewData.updateData((PostEntity.NotViewInfo)responseResult.getInfo().get(0));

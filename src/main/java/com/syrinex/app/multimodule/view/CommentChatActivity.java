@@ -506,11 +506,11 @@ public class CommentChatActivity extends BaseActivity implements IPostsOperation
                     // With the caret at 0 there is nothing before it to delete.
                     if (selection > 0) {
                         // This takes everything from the caret minus one to the end. So it matches
-                        // only when the caret is at the end and the text ends in ']'. Example:
-                        // "ab[x]" with the caret at 5 deletes 2..5, leaving "ab".
+                        // only when the caret is at the end and the text ends in ']' after a '['.
+                        // Example: "ab[x]" with the caret at 5 deletes 2..5, leaving "ab".
                         String text2 = text.substring(selection - 1);
 
-                        if ("]".equals(text2)) {
+                        if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
                             int start = text.lastIndexOf("[");
                             int end = selection;
 
@@ -530,7 +530,7 @@ public class CommentChatActivity extends BaseActivity implements IPostsOperation
                     // If the resource cannot be decoded, nothing is inserted.
                     if (bitmap != null) {
                         int rawHeigh = bitmap.getHeight();
-                        int rawWidth = bitmap.getHeight();
+                        int rawWidth = bitmap.getWidth();
                         int newHeight = 60;
                         int newWidth = 60;
                         // 计算缩放因子
@@ -538,7 +538,7 @@ public class CommentChatActivity extends BaseActivity implements IPostsOperation
                         float widthScale = ((float) newWidth) / rawWidth;
                         // 新建立矩阵
                         Matrix matrix = new Matrix();
-                        matrix.postScale(heightScale, widthScale);
+                        matrix.postScale(widthScale, heightScale);
                         // 压缩后图片的宽和高以及kB大小均会变化
                         Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, rawWidth,
                                 rawHeigh, matrix, true);

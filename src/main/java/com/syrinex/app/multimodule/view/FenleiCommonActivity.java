@@ -349,9 +349,10 @@ public class FenleiCommonActivity extends BaseActivity implements  IPostsOperati
     public void updatePostUI(ArrayList<PostEntity.Info> dataList) {
         if (dataList != null) {
             // Page 1 replaces the list. startDamu runs on the now empty list, so the size check
-            // fails and the bullet layer is hidden until the next scroll.
+            // fails and the bullet layer is hidden until the next scroll, which reloads the row.
             if (page == 1) {
                 this.dataList.clear();
+                curPistion = -1;
                 startDamu();
             }
             // An empty page means the end of the list. Later pull-ups show "no more data".
@@ -547,9 +548,9 @@ public class FenleiCommonActivity extends BaseActivity implements  IPostsOperati
                     if (selection > 0) {
                         // text2 runs from the character before the caret to the end of the text.
                         // The whole "[...]" token is removed only when the caret is at the end and
-                        // the last character is "]". Otherwise one character is deleted.
+                        // the last character is "]" after a "[". Otherwise one character is deleted.
                         String text2 = text.substring(selection - 1);
-                        if ("]".equals(text2)) {
+                        if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
                             int start = text.lastIndexOf("[");
                             int end = selection;
                             et_content.getText().delete(start, end);

@@ -151,6 +151,8 @@ public class FillInfoActivity extends BaseActivity implements IMyFragmentView {
 
         rb_student.setChecked(2 == student_state);
         rb_notstudent.setChecked(1 == student_state);
+        rb_man.setChecked(1 == sex_state);
+        rb_woman.setChecked(2 == sex_state);
     }
 
     @OnClick(R.id.rb_student)

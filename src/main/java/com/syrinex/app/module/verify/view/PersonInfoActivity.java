@@ -94,6 +94,7 @@ public class PersonInfoActivity extends BaseActivity implements IPersonalInfoVie
             btn_confirm.setText("保存");
         } else {
             btn_confirm.setText("完成");
+            curUpLoadEntity = new NewUpdateMineInfoEntity();
         }
         myCameraUtil = new MyCameraUtil();
         // A null logo path is passed as an empty string. updateUI may replace this image once
@@ -183,8 +184,7 @@ public class PersonInfoActivity extends BaseActivity implements IPersonalInfoVie
         }
         tv_duanhao.setText(info.getShortNumber() == null ? "" : info.getShortNumber());
 
-        // Personal mode arrives without an entity. In that mode it exists only after this method
-        // has run.
+        // Personal mode arrives without an entity and starts from an empty one made in onCreate.
         if (curUpLoadEntity == null)
             curUpLoadEntity = new NewUpdateMineInfoEntity();
         curUpLoadEntity.setId(CurrentConstant.curUser.getId());

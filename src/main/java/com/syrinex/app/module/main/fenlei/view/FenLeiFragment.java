@@ -75,6 +75,8 @@ public class FenLeiFragment extends BaseFragment implements View.OnClickListener
 			public void onItemClick(AdapterView<?> parent,
 					View view, int position, long id) {
 				LogUtil.printTest(3, "2222");
+				    // The header row reports id -1; before the tags arrive it has no click of its own.
+				    if (id < 0) return;
 				    Intent intent = new Intent(context,FenleiCommonActivity.class);
 				    FenLeiEntity.NoViewInfo nd = new FenLeiEntity.NoViewInfo();
 				    // dataList is indexed by id, not position; with a header row in the grid the

@@ -48,7 +48,7 @@ public class GoodsDetailModel extends BaseModel implements IGoodsDetailModel {
         HashMap<String, String> strParams = new HashMap<>();
         strParams.put("uid", uid);
         strParams.put("coreId", coreId);
-        strParams.put("content", "举报");
+        strParams.put("content", content);
         HttpRequestParams params = HttpRequestParamsBuilderUtil.getDefaultPostFormParams(strParams, "http://app.example:8521/help/posts/report.do");
         getData(params, resultCallBack);
     }

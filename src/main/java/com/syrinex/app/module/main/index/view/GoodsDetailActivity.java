@@ -366,8 +366,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 //加载最新的数据
                 commentDataList.addAll(0, dataList);
                 // Position 0 is the header, so position dataList.size() is the last newly inserted
-                // comment. For example, with 3 new comments, position 3 is the third one.
-                common_refresh_lv.setSelection(dataList.size());
+                // comment. For example, with 3 new comments, position 3 is the third one. A first
+                // page into an empty list keeps the header in view.
+                if (commentDataList.size() > dataList.size())
+                    common_refresh_lv.setSelection(dataList.size());
                 goodsDetailAdapter.notifyDataSetChanged();
             }
         }
@@ -437,7 +439,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                             } else if (ClientType == 4) {
                                 //举报
                                 showDialog();
-                                goodsDetailPresenter.report(CurrentConstant.curUser.getId(), data.getPostsId() == null ? "" : data.getPostsId(), "", ClientType);
+                                goodsDetailPresenter.report(CurrentConstant.curUser.getId(), data.getPostsId() == null ? "" : data.getPostsId(), "举报", ClientType);
                             }
                         }
 

@@ -556,9 +556,10 @@ public class IndexFragment extends BaseFragment implements IPostsOperationView, 
     @Override
     public void updatePostUI(ArrayList<PostEntity.Info> dataList) {
         // Page 1 replaces the list. Calling startDamu on the now empty list takes its no-row
-        // branch before the new posts are added.
+        // branch before the new posts are added; the next call reloads the row.
         if (page == 1) {
             this.dataList.clear();
+            curPistion = -1;
             startDamu();
         }
         this.dataList.addAll(dataList);

@@ -196,9 +196,15 @@ public class SearchFriendActivity extends BaseActivity implements
 		// A null list changes nothing on screen.
 		if (list != null) {
 			// 判断有没有找到用户
-			if (list.size() != 1) {// 没有找到用户就显示无数据
+			if (list.size() == 0) {// 没有找到用户就显示无数据
 				ll_nodata.setVisibility(View.VISIBLE);
 				ll_listview.setVisibility(View.GONE);
+			} else if (list.size() > 1) {// 找到多个用户就列出来
+				ll_nodata.setVisibility(View.GONE);
+				ll_listview.setVisibility(View.VISIBLE);
+				dataList.clear();
+				dataList.addAll(list);
+				adapter.notifyDataSetChanged();
 			} else {// 找到用户直接跳到详情页面
 				// Pulling is turned off and the list emptied before the detail page opens.
 				common_refresh_layout.setPullUpToLoadEnable(false);

@@ -49,7 +49,7 @@ public class PersonalInfoPresenter extends BasePresenter {
 
             @Override
             public void onFinished(Object originalObject) {
-                iPersonalInfoView.showDialog();
+                iPersonalInfoView.closeDialog();
             }
         });
     }
