@@ -18,6 +18,7 @@ import com.syrinex.app.R;
 import com.syrinex.app.common.utils.ShowDialogUtil;
 import com.syrinex.app.common.utils.SystemBarUtils;
 import com.syrinex.app.lifemanager.MyApplication;
+import com.syrinex.app.module.verify.view.Step3Activity;
 
 import java.util.ArrayList;
 
@@ -52,9 +53,12 @@ public abstract class BaseActivity extends FragmentActivity{
 
     @Override
     protected void onDestroy() {
+        closeDlg();
         super.onDestroy();
         // Pairs with registerActivity in onCreate.
         application.unregisterActivity(this);
+        // A verification screen leaves the list that Step3Activity finishes from.
+        Step3Activity.verifyActivityList.remove(this);
     }
 
     /**
@@ -98,7 +102,7 @@ public abstract class BaseActivity extends FragmentActivity{
                     R.layout.dialog_progressbar, 0, 0, false);
     }
     public void closeDlg(){
-        if(this!=null&&dlg!=null&&dlg.isShowing()&&!isFinishing()){
+        if(this!=null&&dlg!=null&&dlg.isShowing()){
             dlg.dismiss();
         }
     }

@@ -46,6 +46,12 @@ public abstract class BaseFragment extends Fragment{
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        closeDlg();
+        super.onDestroy();
+    }
+
     public void showToast(String toastMsg) {
         // Nothing is shown when the fragment is detached, the host is finishing, or the message is
         // null or empty.
@@ -70,7 +76,7 @@ public abstract class BaseFragment extends Fragment{
     }
 
     public void closeDlg(){
-        if(getActivity() != null&&!getActivity().isFinishing()&&dlg!=null&&dlg.isShowing()){
+        if(getActivity() != null&&dlg!=null&&dlg.isShowing()){
             dlg.dismiss();
         }
     }

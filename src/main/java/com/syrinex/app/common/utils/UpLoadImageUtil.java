@@ -88,9 +88,10 @@ public class UpLoadImageUtil {
 			return "error.png";
 		String imageName = ".png";
 		try {
-			// "/a/photo.jpg" gives ".jpg". With no dot, lastIndexOf returns -1 and substring
-			// throws, so ".png" is kept.
-			imageName = path.substring(path.lastIndexOf("."), path.length());
+			// "/a/photo.jpg" gives ".jpg". With no dot in the file name, lastIndexOf returns -1
+			// and substring throws, so ".png" is kept.
+			String fileName = path.substring(path.lastIndexOf("/") + 1);
+			imageName = fileName.substring(fileName.lastIndexOf("."), fileName.length());
 		} catch (Exception e) {
 		}
 

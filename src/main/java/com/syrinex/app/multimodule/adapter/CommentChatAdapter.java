@@ -234,7 +234,7 @@ public class CommentChatAdapter extends BaseAdapter {
         //第一条数据，timeline必显示
         else {
             timeLineView.setVisibility(View.VISIBLE);
-            timeLineView.setText(dataList.get(position).getCreateTime()==null? "" : dataList.get(position).getCreateTime());
+            timeLineView.setText(dataList.get(position).getCreateTime()==null? "" : GetTimeUtils.getTime(DateUtil.myyyyMMddHHmmssHXFormat, dataList.get(position).getCreateTime()));
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ImgLookActivity extends BaseActivity {
     /**
-     * Reassigned to each new instance in onCreatAfterSuper.
+     * Reassigned to each new instance in onCreatAfterSuper, and cleared when it is destroyed.
      */
     public static Context context;
     private ViewPager imageview_detail;  //描述图片的ViewPager
@@ -38,6 +38,12 @@ public class ImgLookActivity extends BaseActivity {
     protected int getContentView() {
 
         return R.layout.activity_img_look;
+    }
+
+    @Override
+    protected void onDestroy() {
+        context = null;
+        super.onDestroy();
     }
 
     @Override

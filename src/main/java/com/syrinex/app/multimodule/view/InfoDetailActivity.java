@@ -281,7 +281,7 @@ public class InfoDetailActivity extends BaseActivity implements IInfoDetailView,
     public void updateUI(final MineInfoEntity.Info info) {
         if(info!=null){
             if (fl_all_height == 0) {
-                fl_all.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                fl_all.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 fl_all_height = fl_all.getMeasuredHeight();
             }
             if (fl_all.getTag() == null || !fl_all.getTag().toString().trim().equals(info.getLogoPath())) {

@@ -132,6 +132,13 @@ public class LauchingActivity extends BaseActivity implements ILauchingView,ILog
         timeCount.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        lauchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.gif_view)
     public void jumpToActivity() {
         jumpNextActivity();

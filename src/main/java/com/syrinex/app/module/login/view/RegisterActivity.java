@@ -230,6 +230,12 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, ILo
         loginCommonPresenter.login(this, userName, password);
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Inner (non-static) so it can update tv_getcode directly.
      */

@@ -219,6 +219,12 @@ public class ResetPasswordActivity extends BaseActivity implements IResetPasswor
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码倒计时
      */

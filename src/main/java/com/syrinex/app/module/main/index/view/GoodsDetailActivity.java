@@ -635,7 +635,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // Only IME_ACTION_DONE sends and is consumed; other actions return false for default
         // handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if (AccessUtil.verify(this, null, 0, MainActivity.class)) {
+            if (TextUtils.isEmpty(et_publishpost.getText().toString().trim())) {
+                showTheToast("评论内容不能为空");
+            } else if (AccessUtil.verify(this, null, 0, MainActivity.class)) {
                 showDialog();
                 LogUtil.printTest(11, "data.getPostsId()=" + data.getPostsId() + ",CurrentConstant.curUser.getId()=" + CurrentConstant.curUser.getId());
                 postsOperationPresenter.postsOperation(1, -1, CurrentConstant.curUser.getId(), data.getPostsId(), 2, "", et_publishpost.getText().toString().trim());
@@ -650,7 +652,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      **/
     @OnClick(R.id.iv_send)
     public void clickSend() {
-        if (AccessUtil.verify(this, null, 0, MainActivity.class)) {
+        if (TextUtils.isEmpty(et_publishpost.getText().toString().trim())) {
+            showTheToast("评论内容不能为空");
+        } else if (AccessUtil.verify(this, null, 0, MainActivity.class)) {
             showDialog();
             LogUtil.printTest(11, "data.getPostsId()=" + data.getPostsId() + ",CurrentConstant.curUser.getId()=" + CurrentConstant.curUser.getId());
             postsOperationPresenter.postsOperation(1, -1, CurrentConstant.curUser.getId(), data.getPostsId(), 2, "", et_publishpost.getText().toString().trim());

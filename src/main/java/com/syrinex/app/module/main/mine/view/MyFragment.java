@@ -299,7 +299,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, IM
         iv_icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageUtil.displayImage(0, info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
         if (fl_all_height==0) {
-            fl_all.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            fl_all.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             fl_all_height = fl_all.getMeasuredHeight();
         }
         // The background is rebuilt only when the logo path differs from the one stored in the

@@ -128,6 +128,12 @@ public class ReplacePhoneActivity extends BaseActivity implements IReplacePhoneV
         MyApplication.getApplication().logout("更换手机号码成功");
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     class GetVerifyCodeTimeCount extends CountDownTimer {
         public GetVerifyCodeTimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
