@@ -635,13 +635,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // Only IME_ACTION_DONE sends and is consumed; other actions return false for default
         // handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if (TextUtils.isEmpty(et_publishpost.getText().toString().trim())) {
-                showTheToast("评论内容不能为空");
-            } else if (AccessUtil.verify(this, null, 0, MainActivity.class)) {
-                showDialog();
-                LogUtil.printTest(11, "data.getPostsId()=" + data.getPostsId() + ",CurrentConstant.curUser.getId()=" + CurrentConstant.curUser.getId());
-                postsOperationPresenter.postsOperation(1, -1, CurrentConstant.curUser.getId(), data.getPostsId(), 2, "", et_publishpost.getText().toString().trim());
-            }
+            // Sends as the send button does.
+            clickSend();
             return true;
         }
         return false;
