@@ -369,7 +369,7 @@ public class PublishPostActivity extends BaseActivity implements IPublishPostVie
     }
 
     @Override
-    public void uploadImageSuccess(String url) {
+    public synchronized void uploadImageSuccess(String url) {
         // URLs are stored in the order uploads finish, which may differ from the tile order.
         successUploadImageList.add(url);
         // The post is sent only after every upload has succeeded. If any upload does not succeed,

@@ -219,7 +219,7 @@ public class IdentifyVerifyActivity extends BaseActivity implements IIdentifyVer
     }
 
     @Override
-    public void uploadImageSuccess(int type,String url) {
+    public synchronized void uploadImageSuccess(int type,String url) {
         // Replaces the local path with the returned URL for that slot.
         if(type==1){
             entity.setFacePhoto(""+url);
