@@ -9,6 +9,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.utils.LogUtil;
 import com.app.framework.utils.UIUtil;
@@ -76,7 +77,7 @@ public class CommonUtils {
     public static void showBackground(final View targetView, String url) {
         // Uses the cached bitmap when there is one. Otherwise it loads asynchronously and applies
         // the image on completion. On failure or cancel the background is left as is.
-        Bitmap bitmap = ImageUtil.getBitmapFromCache(0, url);
+        Bitmap bitmap = ImageUtil.getBitmapFromCache(ImageSourceType.FROM_NET, url);
         if (null != bitmap) {
             setImage(targetView, bitmap, 25);
         } else {
@@ -126,7 +127,7 @@ public class CommonUtils {
      */
     public static void getCropBitmap(final View targetView, String url,
                                      final int width, final int len, final int radius) {
-        Bitmap bitmap = ImageUtil.getBitmapFromCache(0, url);
+        Bitmap bitmap = ImageUtil.getBitmapFromCache(ImageSourceType.FROM_NET, url);
         if (null != bitmap) {
             startCropBitMap(bitmap, targetView, width, len, radius);
         } else {
@@ -280,7 +281,7 @@ public class CommonUtils {
      * @param url
      */
     public static void loadImage(final ImageView imageView, String url, final int radius) {
-        Bitmap originalBitmap = ImageUtil.getBitmapFromCache(0, url);
+        Bitmap originalBitmap = ImageUtil.getBitmapFromCache(ImageSourceType.FROM_NET, url);
         if (null != originalBitmap) {
             setImageView(imageView, originalBitmap, radius);
         } else {

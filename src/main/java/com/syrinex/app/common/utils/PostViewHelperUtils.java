@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.DateUtil;
 import com.app.framework.utils.DensityUtil;
 import com.app.framework.utils.ImageUtil;
@@ -157,7 +158,7 @@ public class PostViewHelperUtils {
 			}
 		});
 		// A null URL is passed on as "".
-		ImageUtil.displayImage(0, data.get(0) == null ? "" : data.get(0), img,
+		ImageUtil.displayImage(ImageSourceType.FROM_NET, data.get(0) == null ? "" : data.get(0), img,
 				GetCommonDefaultUtil.getImageDefaulOptions());
 	}
 
@@ -191,7 +192,7 @@ public class PostViewHelperUtils {
 				img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				img.setVisibility(View.VISIBLE);
 				setImageOnclick(context, img, i, imageUrls);
-				ImageUtil.displayImage(0, data.get(i) == null ? "" : data.get(i),
+				ImageUtil.displayImage(ImageSourceType.FROM_NET, data.get(i) == null ? "" : data.get(i),
 						img, GetCommonDefaultUtil.getImageDefaulOptions());
 			}
 		} else { //服务器返回的数据 大于等于 显示图片的数量；
@@ -207,7 +208,7 @@ public class PostViewHelperUtils {
 				img.setVisibility(View.VISIBLE);
 
 				setImageOnclick(context, img, i, imageUrls);
-				ImageUtil.displayImage(0, data.get(i) == null ? "" : data.get(i),
+				ImageUtil.displayImage(ImageSourceType.FROM_NET, data.get(i) == null ? "" : data.get(i),
 						img, GetCommonDefaultUtil.getImageDefaulOptions());
 
 			}
@@ -220,7 +221,7 @@ public class PostViewHelperUtils {
 				// imageUrls.
 				setImageOnclick(context, img1, i2 + childCount, imageUrls);
 				ImageUtil
-						.displayImage(0,
+						.displayImage(ImageSourceType.FROM_NET,
 								data.get(i2 + childCount) == null ? ""
 										: data.get(i2 + childCount), img1,
 								GetCommonDefaultUtil.getImageDefaulOptions());
@@ -260,7 +261,7 @@ public class PostViewHelperUtils {
 	 */
 	public void setIcon(ImageView mImageView, final PostEntity.NotViewInfo data) {
 		mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		ImageUtil.displayImage(0,
+		ImageUtil.displayImage(ImageSourceType.FROM_NET,
 				data.getLogoPath() == null ? "" : data.getLogoPath(),
 				mImageView, GetCommonDefaultUtil.getHeadDefaultIconOptions());
 
@@ -321,11 +322,11 @@ public class PostViewHelperUtils {
 	public void setTagType(ImageView iv_type, PostEntity.NotViewInfo data) {
 		if ("1".equals(data.getStatus())) { //匿名
 			// Status "1" shows a fixed image via mode 3 instead of the post's logo.
-			ImageUtil.displayImage(3,
+			ImageUtil.displayImage(ImageSourceType.FROM_DRAWABLE,
 					"2130903189", iv_type,
 					GetCommonDefaultUtil.getHeadDefaultIconOptions());
 		} else {
-			ImageUtil.displayImage(0,
+			ImageUtil.displayImage(ImageSourceType.FROM_NET,
 					data.getLogoSmall() == null ? "" : data.getLogoSmall(),
 					iv_type, GetCommonDefaultUtil.getImageDefaulOptions());
 		}

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.DateUtil;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.utils.UIUtil;
@@ -134,7 +135,7 @@ public class CommentChatAdapter extends BaseAdapter {
         setTimeLine(textHolder.timeLineView,position);
 
         //加载头像
-        ImageUtil.displayImage(0, data.getFromLogoPath()==null ? "" : data.getFromLogoPath(), textHolder.iconView, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+        ImageUtil.displayImage(ImageSourceType.FROM_NET, data.getFromLogoPath()==null ? "" : data.getFromLogoPath(), textHolder.iconView, GetCommonDefaultUtil.getHeadDefaultIconOptions());
         // The listener is replaced on every bind because rows are recycled. Each one captures the
         // message for this position.
         textHolder.iconView.setOnClickListener(new View.OnClickListener() {

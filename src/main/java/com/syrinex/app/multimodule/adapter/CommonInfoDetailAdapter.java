@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.app.framework.adapter.CommonAdapter;
 import com.app.framework.adapter.ViewHolder;
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.DateUtil;
 import com.app.framework.utils.DensityUtil;
 import com.app.framework.utils.ImageUtil;
@@ -73,7 +74,7 @@ public class CommonInfoDetailAdapter extends CommonAdapter implements IGetPostsI
 
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        ImageUtil.displayImage(0, data.getPhoto1()==null ? "" : data.getPhoto1(), image , ImageUtil.getDisplayOptions(4, R.mipmap.defaultimage, R.mipmap.defaultimage, R.mipmap.defaultimage, true));
+        ImageUtil.displayImage(ImageSourceType.FROM_NET, data.getPhoto1()==null ? "" : data.getPhoto1(), image , ImageUtil.getDisplayOptions(4, R.mipmap.defaultimage, R.mipmap.defaultimage, R.mipmap.defaultimage, true));
 
         // The unread badge is only updated while the talk bar is hidden.
         if(((InfoDetailActivity)mContext).ll_talk.getVisibility() == View.GONE) {

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.FileUtil;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.utils.LogUtil;
@@ -110,7 +111,7 @@ public class ImageAdapter extends PagerAdapter{
             // A path starting with "http" is loaded through the image loader, and any other string
             // is decoded as a local file path. Errors are only printed, so the page stays blank.
             if (bm.startsWith("http")) {
-                ImageUtil.displayImage(0,bm, iv, GetCommonDefaultUtil.getImageDefaulOptions());
+                ImageUtil.displayImage(ImageSourceType.FROM_NET,bm, iv, GetCommonDefaultUtil.getImageDefaulOptions());
             } else {
                 iv.setImageBitmap(BitmapFactory.decodeFile(bm));
             }
@@ -135,7 +136,7 @@ public class ImageAdapter extends PagerAdapter{
         final String localPath = (GlobalConstant.fileInPhone_saveimage) + "/" + UUID.randomUUID().toString().trim() + ".jpg";
 
         if (bm.startsWith("http")) {
-            if (ImageUtil.getBitmapFromCache(0,bm) == null){
+            if (ImageUtil.getBitmapFromCache(ImageSourceType.FROM_NET,bm) == null){
                 ImageLoader.getInstance().loadImage(bm, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
@@ -160,7 +161,7 @@ public class ImageAdapter extends PagerAdapter{
                 });
             }else{
                 try {
-                    FileUtil.saveBitmap(ImageUtil.getBitmapFromCache(0,bm), localPath);
+                    FileUtil.saveBitmap(ImageUtil.getBitmapFromCache(ImageSourceType.FROM_NET,bm), localPath);
                     ToastUtil.showMsg(mContext, "图片已保存到：" + localPath);
                 } catch (Exception e) {
                     ToastUtil.showMsg(mContext, "图片保存失败");

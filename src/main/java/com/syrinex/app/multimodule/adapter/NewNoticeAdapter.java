@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.framework.adapter.CommonAdapter;
 import com.app.framework.adapter.ViewHolder;
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.DateUtil;
 import com.app.framework.utils.DensityUtil;
 import com.app.framework.utils.ImageUtil;
@@ -64,7 +65,7 @@ public class NewNoticeAdapter extends CommonAdapter implements INewNoticeView,IG
         setDate(helper, data, position);
         ImageView image = (ImageView) helper.getView(R.id.iv_icon);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageUtil.displayImage(0,data.getPhoto() == null ? "" : data.getPhoto(), image, ImageUtil.getDisplayOptions(4, R.mipmap.defaultimage, R.mipmap.defaultimage, R.mipmap.defaultimage, true));
+        ImageUtil.displayImage(ImageSourceType.FROM_NET,data.getPhoto() == null ? "" : data.getPhoto(), image, ImageUtil.getDisplayOptions(4, R.mipmap.defaultimage, R.mipmap.defaultimage, R.mipmap.defaultimage, true));
 
         ImageView iv_mycollectionflag = (ImageView) helper.getView(R.id.iv_mycollectionflag);//我的收藏标志
         TextView tv_unreadCount = (TextView) helper.getView(R.id.tv_unreadCount);//新回复数量

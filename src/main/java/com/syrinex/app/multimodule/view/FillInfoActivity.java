@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.utils.LogUtil;
 import com.syrinex.app.R;
@@ -146,7 +147,7 @@ public class FillInfoActivity extends BaseActivity implements IMyFragmentView {
         });
 
         nickName.setText(info.getNickName() == null ? "" : info.getNickName());
-        ImageUtil.displayImage(0, info.getLogoPath() == null ? "" : info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+        ImageUtil.displayImage(ImageSourceType.FROM_NET, info.getLogoPath() == null ? "" : info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
         curIconPath = info.getLogoPath() == null ? "" : info.getLogoPath();
 
         rb_student.setChecked(2 == student_state);
@@ -185,14 +186,14 @@ public class FillInfoActivity extends BaseActivity implements IMyFragmentView {
         switch (requestCode) {
             // All these request codes go to MyCameraUtil.getImagePath. An empty result keeps the
             // previous avatar path and only shows a toast.
-            case 1000:
-            case 2000:
-            case 59733:
+            case MyCameraUtil.Camera:
+            case MyCameraUtil.Picture:
+            case MyCameraUtil.INTENT_REQUEST_CODE_JUMP_CHOOSE_MULTI_PHOTO_ONE:
                 // 获取相机的图片路径
                 String imgPath = myCameraUtil.getImagePath(this, requestCode, resultCode, data);
                 if (!TextUtils.isEmpty(imgPath)) {
                     curIconPath = imgPath;
-                    ImageUtil.displayImage(4, curIconPath, iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+                    ImageUtil.displayImage(ImageSourceType.FROM_SDCARD, curIconPath, iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
                 } else {
                     showTheToast("获取照片失败");
                 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.utils.LogUtil;
 import com.app.framework.views.SwipeRefresh.OnScrollUpOrDownListener;
@@ -289,7 +290,7 @@ public class InfoDetailActivity extends BaseActivity implements IInfoDetailView,
                 CommonUtils.initBackGround(this, fl_all, info.getLogoPath(), 3, fl_all_height);
             }
             tv_topTitle.setText(info.getNickName()==null?"":info.getNickName());
-            ImageUtil.displayImage(0, info.getLogoPath() == null ? "" : info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+            ImageUtil.displayImage(ImageSourceType.FROM_NET, info.getLogoPath() == null ? "" : info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
             tv_nickname.setText(info.getNickName() == null ? "" : info.getNickName());
             tv_peopleinfo.setText(info.getSchoolId() == null ? "" : info.getSchoolId());
             if("0".equals(info.getId())){

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.views.ViewPagerIndicator.CirclePageIndicator;
 import com.app.framework.views.autoScrollViewPager.AutoScrollViewPager;
@@ -120,7 +121,7 @@ public class LauchingActivity extends BaseActivity implements ILauchingView,ILog
         rl_leadpage.setVisibility(View.GONE);
         gif_view.setVisibility(View.GONE);
         vp_index_indicator.setVisibility(View.GONE);
-        ImageUtil.displayImage(0,
+        ImageUtil.displayImage(ImageSourceType.FROM_NET,
                 SharePreferencesUtil.getLauchAdvert(this).startsWith("http")? SharePreferencesUtil.getLauchAdvert(this):"http://app.example:8521/"+ SharePreferencesUtil.getLauchAdvert(this),
                 iv_launchpage,ImageUtil.getDisplayOptions(0,R.mipmap.lauchdefault2,R.mipmap.lauchdefault2,R.mipmap.lauchdefault2,true));
         timeCount.start();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.utils.LogUtil;
 import com.app.framework.views.flowlayout.FlowLayout;
@@ -99,7 +100,7 @@ public class PersonInfoActivity extends BaseActivity implements IPersonalInfoVie
         myCameraUtil = new MyCameraUtil();
         // A null logo path is passed as an empty string. updateUI may replace this image once
         // profile info is available.
-        ImageUtil.displayImage(0, CurrentConstant.curUser.getLogoPath() == null ? "" : CurrentConstant.curUser.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+        ImageUtil.displayImage(ImageSourceType.FROM_NET, CurrentConstant.curUser.getLogoPath() == null ? "" : CurrentConstant.curUser.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
 
         setDivider();
         tv_nickName = setOptionsViewForJump("昵称", "", RequestCode_NickName, getJumpIntent(EditDuanHaoActivity.class, "编辑昵称"));
@@ -144,7 +145,7 @@ public class PersonInfoActivity extends BaseActivity implements IPersonalInfoVie
         // onCreate.
         if (info.getLogoPath() != null && info.getLogoPath().startsWith("http")) {
             curphoto = info.getLogoPath();
-            ImageUtil.displayImage(0, curphoto, iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+            ImageUtil.displayImage(ImageSourceType.FROM_NET, curphoto, iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
         }
 
         tv_nickName.setText(info.getNickName() == null ? "" : info.getNickName());
@@ -247,15 +248,15 @@ public class PersonInfoActivity extends BaseActivity implements IPersonalInfoVie
         LogUtil.printTest(666, "curphoto1--->" + curphoto);
 
         switch (requestCode) {
-            case 1000:
-            case 2000:
-            case 59733:
+            case MyCameraUtil.Camera:
+            case MyCameraUtil.Picture:
+            case MyCameraUtil.INTENT_REQUEST_CODE_JUMP_CHOOSE_MULTI_PHOTO_ONE:
                 // An empty path leaves the current photo untouched.
                 String imgPath = myCameraUtil.getImagePath(this, requestCode, resultCode, data);
                 if (!TextUtils.isEmpty(imgPath)) {
                     curphoto = imgPath;
                     LogUtil.printTest(666, "curphoto2--->" + curphoto);
-                    ImageUtil.displayImage(4, curphoto, iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+                    ImageUtil.displayImage(ImageSourceType.FROM_SDCARD, curphoto, iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
                     // A local path here makes clickNextStep upload the image before saving.
                     curUpLoadEntity.setLogoPath(curphoto);
                 }

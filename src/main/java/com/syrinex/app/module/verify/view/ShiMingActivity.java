@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.syrinex.app.R;
 import com.syrinex.app.common.activity.BaseActivity;
@@ -72,14 +73,14 @@ public class ShiMingActivity extends BaseActivity {
         // Only results for these three request codes go to myCameraUtil; all other codes are
         // ignored.
         switch (requestCode) {
-            case 1000:
-            case 2000:
-            case 59733:
+            case MyCameraUtil.Camera:
+            case MyCameraUtil.Picture:
+            case MyCameraUtil.INTENT_REQUEST_CODE_JUMP_CHOOSE_MULTI_PHOTO_ONE:
                 String path = myCameraUtil.getImagePath(this, requestCode, resultCode, data);
                 // An empty path, such as after a cancel, keeps the previously chosen photo.
                 if (!TextUtils.isEmpty(path)) {
                     curphoto=path;
-                    ImageUtil.displayImage(4,
+                    ImageUtil.displayImage(ImageSourceType.FROM_SDCARD,
                             curphoto, iv_logonicon,
                             GetCommonDefaultUtil.getHeadDefaultIconOptions());
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.syrinex.app.R;
 import com.syrinex.app.common.utils.GetCommonDefaultUtil;
@@ -112,7 +113,7 @@ public class ImagePagerFragment extends Fragment {
                     }
                 }
             });
-            ImageUtil.displayImage(4, paths.get(position), iv, GetCommonDefaultUtil.getImageDefaulOptions());
+            ImageUtil.displayImage(ImageSourceType.FROM_SDCARD, paths.get(position), iv, GetCommonDefaultUtil.getImageDefaulOptions());
             container.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return iv;
         }

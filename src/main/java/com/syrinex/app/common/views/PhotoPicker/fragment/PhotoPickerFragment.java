@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.utils.ToastUtil;
 import com.syrinex.app.R;
@@ -280,7 +281,7 @@ public class PhotoPickerFragment extends Fragment {
             final Photo photo = getItem(position);
             ImageView iv_photo = (ImageView) convertView.findViewById(R.id.iv_photo);
             View v_selected = convertView.findViewById(R.id.v_selected);
-            ImageUtil.displayImage(4, photo.getPath(), iv_photo, GetCommonDefaultUtil.getImageDefaulOptions());
+            ImageUtil.displayImage(ImageSourceType.FROM_SDCARD, photo.getPath(), iv_photo, GetCommonDefaultUtil.getImageDefaulOptions());
             final boolean isCheck = selectedPhotos.contains(photo);
             v_selected.setSelected(isCheck);
             iv_photo.setOnClickListener(new View.OnClickListener() {

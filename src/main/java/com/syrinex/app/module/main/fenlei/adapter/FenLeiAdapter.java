@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.app.framework.adapter.CommonAdapter;
 import com.app.framework.adapter.ViewHolder;
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -52,17 +53,17 @@ public class FenLeiAdapter extends CommonAdapter{
        	 	if(data.getStateListDrawable() == null){
 				// The memory cache is tried first. A cached disk file is decoded only on a memory
 				// miss. Null means the image has not been downloaded yet.
-				Bitmap bmpNormal = ImageUtil.getBitmapFromCache(0, data.getLogoNormal());
+				Bitmap bmpNormal = ImageUtil.getBitmapFromCache(ImageSourceType.FROM_NET, data.getLogoNormal());
 				if(bmpNormal == null){
-					File file = ImageUtil.getFileFromDiskCache(0, data.getLogoNormal());//根据URL获取缓存文件
+					File file = ImageUtil.getFileFromDiskCache(ImageSourceType.FROM_NET, data.getLogoNormal());//根据URL获取缓存文件
 					if(file != null){
 						bmpNormal = BitmapFactory.decodeFile(file.getAbsolutePath());
 					}
 				}
 	
-				Bitmap bmpPress = ImageUtil.getBitmapFromCache(0, data.getLogoPoint());
+				Bitmap bmpPress = ImageUtil.getBitmapFromCache(ImageSourceType.FROM_NET, data.getLogoPoint());
 				if(bmpPress == null){
-					File file = ImageUtil.getFileFromDiskCache(0, data.getLogoPoint());//根据URL获取缓存文件
+					File file = ImageUtil.getFileFromDiskCache(ImageSourceType.FROM_NET, data.getLogoPoint());//根据URL获取缓存文件
 					if(file != null){
 						bmpPress = BitmapFactory.decodeFile(file.getAbsolutePath());
 					}
@@ -88,7 +89,7 @@ public class FenLeiAdapter extends CommonAdapter{
 			        // Until both images are cached, this shows the normal logo and prefetches the
 			        // pressed one into memory and disk, so a later bind can build the state
 			        // drawable.
-			        ImageUtil.displayImage(0, data.getLogoNormal() == null?"":data.getLogoNormal(),  iv_all_bg, GetCommonDefaultUtil.getImageDefaulOptions());
+			        ImageUtil.displayImage(ImageSourceType.FROM_NET, data.getLogoNormal() == null?"":data.getLogoNormal(),  iv_all_bg, GetCommonDefaultUtil.getImageDefaulOptions());
 			        ImageLoader.getInstance().loadImage(data.getLogoPoint(),new DisplayImageOptions.Builder()
 	                .cacheInMemory(true)
 	                .cacheOnDisk(true).build(), null);

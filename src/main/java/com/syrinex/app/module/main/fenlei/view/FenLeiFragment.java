@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.utils.LogUtil;
 import com.app.framework.views.headergridview.HeaderGridView;
@@ -114,7 +115,7 @@ public class FenLeiFragment extends BaseFragment implements View.OnClickListener
 		}else{
 			headView.setVisibility(View.VISIBLE);
 			
-			 ImageUtil.displayImage(0, entity.getPopular().getLogoPopular() == null?"":entity.getPopular().getLogoPopular(), iv_all_bg, GetCommonDefaultUtil.getImageDefaulOptions());
+			 ImageUtil.displayImage(ImageSourceType.FROM_NET, entity.getPopular().getLogoPopular() == null?"":entity.getPopular().getLogoPopular(), iv_all_bg, GetCommonDefaultUtil.getImageDefaulOptions());
 			 tv_all_text.setText(entity.getPopular().getId() == null?"":entity.getPopular().getId());
 			 headView.setOnClickListener(new View.OnClickListener() {
 				

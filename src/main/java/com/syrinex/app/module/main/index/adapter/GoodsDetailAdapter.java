@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.app.framework.adapter.CommonAdapter;
 import com.app.framework.adapter.ViewHolder;
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.DateUtil;
 import com.app.framework.utils.ImageUtil;
 import com.syrinex.app.R;
@@ -49,7 +50,7 @@ public class GoodsDetailAdapter extends CommonAdapter{
 		 final CommentEntity.Info data = (CommentEntity.Info)item;
 	        //配置ui数据和逻辑
 		    ImageView iv_icon = 	(ImageView)helper.getView(R.id.iv_icon);
-		    ImageUtil.displayImage(0,data.getFromLogoPath()==null?"":data.getFromLogoPath() ,  iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+		    ImageUtil.displayImage(ImageSourceType.FROM_NET,data.getFromLogoPath()==null?"":data.getFromLogoPath() ,  iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
 		    //圆头像监听
 		    iv_icon.setOnClickListener(new View.OnClickListener() {
 				

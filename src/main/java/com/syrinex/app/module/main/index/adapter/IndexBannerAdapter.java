@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.utils.LogUtil;
 import com.syrinex.app.R;
@@ -104,7 +105,7 @@ public class IndexBannerAdapter extends PagerAdapter implements View.OnClickList
             imageView.setOnClickListener(this);
 
             // Relative paths get the server base prefixed. getPath() must not be null.
-            ImageUtil.displayImage(0
+            ImageUtil.displayImage(ImageSourceType.FROM_NET
                     , advertList.get(i).getPath().startsWith("http")?     advertList.get(i).getPath():"http://app.example:8521/"+advertList.get(i).getPath()
                     , imageView
                     , ImageUtil.getDisplayOptions(0, R.mipmap.defaultimage, R.mipmap.defaultimage, R.mipmap.defaultimage, true));
@@ -150,7 +151,7 @@ public class IndexBannerAdapter extends PagerAdapter implements View.OnClickList
 	        view.setScaleType(ImageView.ScaleType.FIT_XY);
 	        view.setOnClickListener(this);
 	        
-	        ImageUtil.displayImage(0
+	        ImageUtil.displayImage(ImageSourceType.FROM_NET
 	                , ""
 	                , view
 	                , ImageUtil.getDisplayOptions(0, R.mipmap.defaultimage, R.mipmap.defaultimage, R.mipmap.defaultimage, true));

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.views.bulletscreenview.BSBaseAdapter;
 import com.syrinex.app.R;
@@ -62,7 +63,7 @@ public class IndexBulletScreenAdapter implements BSBaseAdapter{
 		TextView contentTV = (TextView) convertView.findViewById(R.id.tv_commentcontent);
 		
 		ImageView ci_icon = (ImageView)convertView.findViewById(R.id.ci_icon);
-		ImageUtil.displayImage(0, data.getFromLogoPath() == null?"":data.getFromLogoPath(), ci_icon, GetCommonDefaultUtil.getImageDefaulOptions());
+		ImageUtil.displayImage(ImageSourceType.FROM_NET, data.getFromLogoPath() == null?"":data.getFromLogoPath(), ci_icon, GetCommonDefaultUtil.getImageDefaulOptions());
 		
 		contentTV.setText(EmojUtils.convertNormalStringToSpannableString(context, data.getContent() == null ?"":data.getContent(), false));
 		return convertView;

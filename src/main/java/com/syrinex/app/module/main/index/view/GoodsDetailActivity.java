@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.DensityUtil;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.utils.LogUtil;
@@ -388,7 +389,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             //设置tag
             view.setTag(dataList.get(i));
             // A null logo path is passed as "" so the default avatar options apply.
-            ImageUtil.displayImage(0, dataList.get(i).getLogoPath() == null ? "" : dataList.get(i).getLogoPath(), view,
+            ImageUtil.displayImage(ImageSourceType.FROM_NET, dataList.get(i).getLogoPath() == null ? "" : dataList.get(i).getLogoPath(), view,
                     ImageUtil.getDisplayOptions(0, R.mipmap.default_avatar, R.mipmap.default_avatar, R.mipmap.default_avatar, true));
             fl_goodsdetail.addView(view, siglthIconWidth, siglthIconWidth);
         }
@@ -587,7 +588,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             info.setLogoPath(CurrentConstant.curUser == null ? "" : CurrentConstant.curUser.getLogoPath());
             info.setUid(CurrentConstant.curUser == null ? "" : CurrentConstant.curUser.getId());
             view.setTag(info);
-            ImageUtil.displayImage(0, CurrentConstant.curUser == null ? "" : CurrentConstant.curUser.getLogoPath(), view,
+            ImageUtil.displayImage(ImageSourceType.FROM_NET, CurrentConstant.curUser == null ? "" : CurrentConstant.curUser.getLogoPath(), view,
                     ImageUtil.getDisplayOptions(0, R.mipmap.default_avatar, R.mipmap.default_avatar, R.mipmap.default_avatar, true));
             fl_goodsdetail.addView(view, siglthIconWidth, siglthIconWidth);
             //2.设置

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.DateUtil;
 import com.app.framework.utils.DensityUtil;
 import com.app.framework.utils.ImageUtil;
@@ -395,7 +396,7 @@ public class IndexFragment extends BaseFragment implements IPostsOperationView, 
 
     private void updateNewNotice(String pathIcon, String account) {
         if (iv_newnoticeicon != null && tv_newnoticeaccount != null) {
-            ImageUtil.displayImage(0, pathIcon == null ? "" : pathIcon, iv_newnoticeicon, GetCommonDefaultUtil.getSpecialHeadDefaultIconOptions(4));
+            ImageUtil.displayImage(ImageSourceType.FROM_NET, pathIcon == null ? "" : pathIcon, iv_newnoticeicon, GetCommonDefaultUtil.getSpecialHeadDefaultIconOptions(4));
             tv_newnoticeaccount.setText(account + "条新消息");
         }
     }
@@ -435,8 +436,8 @@ public class IndexFragment extends BaseFragment implements IPostsOperationView, 
                     TextView tv_zanamount = (TextView) headItemView.findViewById(R.id.tv_zanamount);
 
                     //icon
-                    ImageUtil.displayImage(0, info.getLogoPath() == null ? "" : info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
-                    ImageUtil.displayImage(0, info.getPhotos() == null || info.getPhotos().isEmpty() ? "" : info.getPhotos().get(0), iv_info, GetCommonDefaultUtil.getImageDefaulOptions());
+                    ImageUtil.displayImage(ImageSourceType.FROM_NET, info.getLogoPath() == null ? "" : info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+                    ImageUtil.displayImage(ImageSourceType.FROM_NET, info.getPhotos() == null || info.getPhotos().isEmpty() ? "" : info.getPhotos().get(0), iv_info, GetCommonDefaultUtil.getImageDefaulOptions());
                     //分类
                     tv_nickname.setText(info.getNickName() == null ? "" : info.getNickName());
                     tv_type.setText(info.getTagId() == null ? "" : info.getTagId());

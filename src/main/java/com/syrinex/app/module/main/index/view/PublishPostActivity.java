@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.DensityUtil;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.utils.WindowUtil;
@@ -266,7 +267,7 @@ public class PublishPostActivity extends BaseActivity implements IPublishPostVie
         rlparams2.height = siglthIconWidth;
         view2.setLayoutParams(rlparams2);
 
-        ImageUtil.displayImage(4, imagepath, (ImageView) view2.findViewById(R.id.iv_image), GetCommonDefaultUtil.getImageDefaulOptions());
+        ImageUtil.displayImage(ImageSourceType.FROM_SDCARD, imagepath, (ImageView) view2.findViewById(R.id.iv_image), GetCommonDefaultUtil.getImageDefaulOptions());
 
         // The image path is stored on the tile and read back by publishPost for upload.
         view2.setTag(imagepath);
@@ -287,9 +288,9 @@ public class PublishPostActivity extends BaseActivity implements IPublishPostVie
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // request codes of the picture picker
-            case 1000:
-            case 2000:
-            case 59734:
+            case MyCameraUtil.Camera:
+            case MyCameraUtil.Picture:
+            case MyCameraUtil.INTENT_REQUEST_CODE_JUMP_CHOOSE_MULTI_PHOTO_MORE:
                 // A null list means the picker returned nothing usable, so no tiles are added.
                 ArrayList<String> curImagePath = myCameraUtil.getImagePathList(this, requestCode, resultCode, data);
                 if (curImagePath != null) {

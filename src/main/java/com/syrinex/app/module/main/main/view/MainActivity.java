@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.syrinex.app.R;
 import com.syrinex.app.common.activity.BaseActivity;
@@ -281,7 +282,7 @@ public class MainActivity extends BaseActivity implements INewNoticeView {
         if (indexFragment != null && indexFragment.ll_newnotice != null) {
             if (account > 0) {
                 indexFragment.ll_newnotice.setVisibility(View.VISIBLE);
-                ImageUtil.displayImage(0, pathIcon == null ? "" : pathIcon, indexFragment.iv_newnoticeicon, GetCommonDefaultUtil.getSpecialHeadDefaultIconOptions(4));
+                ImageUtil.displayImage(ImageSourceType.FROM_NET, pathIcon == null ? "" : pathIcon, indexFragment.iv_newnoticeicon, GetCommonDefaultUtil.getSpecialHeadDefaultIconOptions(4));
                 indexFragment.tv_newnoticeaccount.setText(account + "条新消息");
             } else {
                 indexFragment.ll_newnotice.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.app.framework.adapter.CommonAdapter;
 import com.app.framework.adapter.ViewHolder;
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.DateUtil;
 import com.app.framework.utils.ImageUtil;
 import com.syrinex.app.R;
@@ -30,7 +31,7 @@ public class MessageAdapter extends CommonAdapter {
 	public void convert(ViewHolder helper, Object item, int position) {
 		MessageEntity.Info data = (MessageEntity.Info) item;
 		ImageView iv_icon = helper.getView(R.id.iv_icon);
-		ImageUtil.displayImage(0, data.getLogoPath() == null ? "" : data.getLogoPath(), iv_icon,
+		ImageUtil.displayImage(ImageSourceType.FROM_NET, data.getLogoPath() == null ? "" : data.getLogoPath(), iv_icon,
 				GetCommonDefaultUtil.getHeadDefaultIconOptions());
 		helper.setText(R.id.tv_name, data.getNickName() == null ? "" : data.getNickName());
 		// 内容里可能带表情

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.app.framework.adapter.CommonAdapter;
 import com.app.framework.adapter.ViewHolder;
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.syrinex.app.R;
 import com.syrinex.app.common.activity.BaseActivity;
@@ -36,7 +37,7 @@ public class SearchFriendAdapter extends CommonAdapter {
 	public void convert(ViewHolder helper, Object item, final int position) {
 		final SearchFriendEntity.Info data = (SearchFriendEntity.Info) item;
 		ImageView iv_icon = helper.getView(R.id.iv_icon);
-		ImageUtil.displayImage(0, data.getLogoPath() == null ? "" : data.getLogoPath(), iv_icon,
+		ImageUtil.displayImage(ImageSourceType.FROM_NET, data.getLogoPath() == null ? "" : data.getLogoPath(), iv_icon,
 				GetCommonDefaultUtil.getHeadDefaultIconOptions());
 		helper.setText(R.id.tv_name, data.getNickName() == null ? "" : data.getNickName());
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.app.framework.adapter.CommonAdapter;
 import com.app.framework.adapter.ViewHolder;
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.views.dialog.instance.SureAndNotDialog;
 import com.syrinex.app.R;
@@ -64,7 +65,7 @@ public class MyAttentionAdapter extends CommonAdapter {
 				AccessUtil.verify((BaseActivity) mContext, intent, 0,InfoDetailActivity.class);
 			}
 		});
-		ImageUtil.displayImage(0, data.getLogoPath() == null ? "" : data.getLogoPath(), iv_icon,
+		ImageUtil.displayImage(ImageSourceType.FROM_NET, data.getLogoPath() == null ? "" : data.getLogoPath(), iv_icon,
 				GetCommonDefaultUtil.getHeadDefaultIconOptions());
 		helper.setText(R.id.tv_name, data.getNickName() == null ? "" : data.getNickName());
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.syrinex.app.R;
 import com.syrinex.app.common.activity.BaseActivity;
@@ -144,9 +145,9 @@ public class IdentifyVerifyActivity extends BaseActivity implements IIdentifyVer
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 相册、拍照、裁剪的请求码
-            case 1000:
-            case 2000:
-            case 59733:
+            case MyCameraUtil.Camera:
+            case MyCameraUtil.Picture:
+            case MyCameraUtil.INTENT_REQUEST_CODE_JUMP_CHOOSE_MULTI_PHOTO_ONE:
                 String imgPath = myCameraUtil.getImagePath( this,requestCode,resultCode, data);
                 if (TextUtils.isEmpty(imgPath)||curAddImageView==null) {
                     showTheToast("获取照片失败");
@@ -154,7 +155,7 @@ public class IdentifyVerifyActivity extends BaseActivity implements IIdentifyVer
                     // The local path is kept in the view's tag; sumbitData reads the tags to find
                     // the chosen images.
                     curAddImageView.setTag(imgPath);
-                    ImageUtil.displayImage(4, imgPath, curAddImageView, GetCommonDefaultUtil.getImageDefaulOptions());
+                    ImageUtil.displayImage(ImageSourceType.FROM_SDCARD, imgPath, curAddImageView, GetCommonDefaultUtil.getImageDefaulOptions());
                 }
                 break;
             default:

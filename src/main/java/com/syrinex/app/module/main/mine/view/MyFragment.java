@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.app.framework.utils.LogUtil;
 import com.app.framework.views.dialog.instance.SureAndNotDialog;
@@ -279,7 +280,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, IM
 
         tv_value.setText(strInfo == null ? "" : strInfo);
         // The resource id is passed to ImageUtil as a string.
-        ImageUtil.displayImage(3, "" + imageRes, icon, GetCommonDefaultUtil.getImageDefaulOptions());
+        ImageUtil.displayImage(ImageSourceType.FROM_DRAWABLE, "" + imageRes, icon, GetCommonDefaultUtil.getImageDefaulOptions());
         ll_listitem.addView(view);
         return view;
     }
@@ -297,7 +298,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, IM
     @Override
     public void updateUI(MineInfoEntity.Info info) {
         iv_icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageUtil.displayImage(0, info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+        ImageUtil.displayImage(ImageSourceType.FROM_NET, info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
         if (fl_all_height==0) {
             fl_all.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             fl_all_height = fl_all.getMeasuredHeight();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.syrinex.app.R;
 import com.syrinex.app.common.activity.BaseActivity;
@@ -57,7 +58,7 @@ public class MyQRCodeActivity extends BaseActivity implements IMyQRCodeView {
         // no request is made.
         if (CurrentConstant.mineInfo!=null){
             MineInfoEntity.Info info = CurrentConstant.mineInfo;
-            ImageUtil.displayImage(0, info.getLogoPath()==null?"":info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+            ImageUtil.displayImage(ImageSourceType.FROM_NET, info.getLogoPath()==null?"":info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
             tv_nickname.setText(info.getNickName()==null?"":info.getNickName());
             // Only "1" picks the male icon; any other value, null included, shows the female icon.
             if ("1".equals(info.getSex())) {// 男
@@ -70,7 +71,7 @@ public class MyQRCodeActivity extends BaseActivity implements IMyQRCodeView {
             // A null QR code path yields an empty URL, so the default image options apply;
             // otherwise the path is appended to the media host.
             String iconUrl = info.getQrcode()==null?"":"http://media.example:8521/" + info.getQrcode();
-            ImageUtil.displayImage(0, iconUrl, iv_qrcodeimage, GetCommonDefaultUtil.getImageDefaulOptions());
+            ImageUtil.displayImage(ImageSourceType.FROM_NET, iconUrl, iv_qrcodeimage, GetCommonDefaultUtil.getImageDefaulOptions());
         }
     }
 

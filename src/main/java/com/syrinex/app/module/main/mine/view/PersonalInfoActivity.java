@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.syrinex.app.R;
 import com.syrinex.app.common.activity.BaseActivity;
@@ -133,7 +134,7 @@ public class PersonalInfoActivity extends BaseActivity
         // branch only if by then mineInfo is non-null and mineInfoIsChange is false.
         if (CurrentConstant.mineInfo!=null && !CurrentConstant.mineInfoIsChange){
             MineInfoEntity.Info info = CurrentConstant.mineInfo;
-            ImageUtil.displayImage(0, info.getLogoPath() == null ? "" : info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+            ImageUtil.displayImage(ImageSourceType.FROM_NET, info.getLogoPath() == null ? "" : info.getLogoPath(), iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
             curIconPath = (info.getLogoPath()==null?"":info.getLogoPath());
             nickName.setText(info.getNickName()==null?"":info.getNickName());
             mobilePhone.setText(info.getUserName()==null?"":info.getUserName());
@@ -388,13 +389,13 @@ public class PersonalInfoActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 拍照或选取图片后的返回
-            case 1000:
-            case 2000:
-            case 59733:
+            case MyCameraUtil.Camera:
+            case MyCameraUtil.Picture:
+            case MyCameraUtil.INTENT_REQUEST_CODE_JUMP_CHOOSE_MULTI_PHOTO_ONE:
                 String path = myCameraUtil.getImagePath(this, requestCode, resultCode, data);
                 if (!TextUtils.isEmpty(path)) {
                     curIconPath = path;
-                    ImageUtil.displayImage(4, curIconPath, iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
+                    ImageUtil.displayImage(ImageSourceType.FROM_SDCARD, curIconPath, iv_icon, GetCommonDefaultUtil.getHeadDefaultIconOptions());
                 } else {
                     showTheToast("获取照片失败");
                 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.app.framework.sdk.image.impl.ImageSourceType;
 import com.app.framework.utils.ImageUtil;
 import com.syrinex.app.R;
 import com.syrinex.app.common.activity.BaseActivity;
@@ -39,7 +40,7 @@ public class SystemMessageDetailActivity extends BaseActivity implements ISystem
 
     private void initPresenter(){
 
-        ImageUtil.displayImage(0, "http://pic36.nipic.com/20131217/6704106_233034463381_2.jpg", iv_image, ImageUtil.getDisplayOptions(0, R.mipmap.lauchdefault, R.mipmap.lauchdefault, R.mipmap.lauchdefault, true));
+        ImageUtil.displayImage(ImageSourceType.FROM_NET, "http://pic36.nipic.com/20131217/6704106_233034463381_2.jpg", iv_image, ImageUtil.getDisplayOptions(0, R.mipmap.lauchdefault, R.mipmap.lauchdefault, R.mipmap.lauchdefault, true));
 
         systemMessageDetailPresenter = new SystemMessageDetailPresenter(this);
 
