@@ -69,10 +69,10 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
     @Override
     public void requestForString(HttpRequestParams params, IHttpResponseCallBack<String> callback) {
         // A null type means the failure was already reported to the callback.
-        ReturnType returnTypeType = getTheReturnType(ReturnContentType.STRING, params, callback);
+        ReturnType returnType = getTheReturnType(ReturnContentType.STRING, params, callback);
 
-        if (null != returnTypeType) {
-            requestToServer(returnTypeType, null, params, callback);
+        if (null != returnType) {
+            requestToServer(returnType, null, params, callback);
         }
     }
 
@@ -80,10 +80,10 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
     //下载文件
     public void requestForFile(String saveFilePath, HttpRequestParams params, IHttpResponseCallBack<File> callback) {
 
-        ReturnType returnTypeType = getTheReturnType(ReturnContentType.FILE, params, callback);
+        ReturnType returnType = getTheReturnType(ReturnContentType.FILE, params, callback);
 
-        if (null != returnTypeType) {
-            requestToServer(returnTypeType, saveFilePath, params, callback);
+        if (null != returnType) {
+            requestToServer(returnType, saveFilePath, params, callback);
         }
     }
 
@@ -126,7 +126,7 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
 
 
     //get the return type
-    private ReturnType getTheReturnType(ReturnContentType returnContentTypeType, HttpRequestParams requestParams, IHttpResponseCallBack responseCallBack) {
+    private ReturnType getTheReturnType(ReturnContentType returnContentType, HttpRequestParams requestParams, IHttpResponseCallBack responseCallBack) {
         // Returns null after onFail and onFinished when params or RequestType is null, and callers
         // must then stop. Example: POST_JSON with FILE gives RETURN_FILE_POST.
         ReturnType rturnType = null;
@@ -146,19 +146,19 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
 
 
                 case GET:
-                    rturnType = returnContentTypeType == ReturnContentType.STRING ? ReturnType.RETURN_STRING_GET : ReturnType.RETURN_FILE_GET;
+                    rturnType = returnContentType == ReturnContentType.STRING ? ReturnType.RETURN_STRING_GET : ReturnType.RETURN_FILE_GET;
                     break;
                 case POST_FORM:
                 case POST_CONTENT:
                 case POST_JSON:
                 case POST_MULTIPART:
-                    rturnType = returnContentTypeType == ReturnContentType.STRING ? ReturnType.RETURN_STRING_POST : ReturnType.RETURN_FILE_POST;
+                    rturnType = returnContentType == ReturnContentType.STRING ? ReturnType.RETURN_STRING_POST : ReturnType.RETURN_FILE_POST;
                     break;
 
                 case DELETE:
 
 
-                    rturnType = returnContentTypeType == ReturnContentType.STRING ? ReturnType.RETURN_STRING_DELETE : ReturnType.RETURN_FILE_DELETE;
+                    rturnType = returnContentType == ReturnContentType.STRING ? ReturnType.RETURN_STRING_DELETE : ReturnType.RETURN_FILE_DELETE;
                     break;
 
 
@@ -169,7 +169,7 @@ public class BaseRemoteXUtils3Impl implements IBaseRemoteSdk {
 
 
 
-                    rturnType = returnContentTypeType == ReturnContentType.STRING ? ReturnType.RETURN_STRING_PUT : ReturnType.RETURN_FILE_PUT;
+                    rturnType = returnContentType == ReturnContentType.STRING ? ReturnType.RETURN_STRING_PUT : ReturnType.RETURN_FILE_PUT;
                     break;
 
             }
