@@ -23,8 +23,7 @@ import java.util.ArrayList;
 public class BulletScreenView extends FrameLayout {
     private Context mContext;
     /**
-     * Message code for the show tick; the handler sends and removes the literal 0, which equals
-     * this.
+     * Message code for the show tick.
      */
     public final static int SHOW_NEXTVIEWS = 0;
     /**
@@ -66,8 +65,8 @@ public class BulletScreenView extends FrameLayout {
      * Removing first keeps at most one pending tick.
      */
     private void sendShowNextMessage(long delayTimeInMills) {
-        handler.removeMessages(0);
-        handler.sendEmptyMessageDelayed(0, delayTimeInMills);
+        handler.removeMessages(SHOW_NEXTVIEWS);
+        handler.sendEmptyMessageDelayed(SHOW_NEXTVIEWS, delayTimeInMills);
     }
 
     public BulletScreenView(Context context) {
@@ -107,8 +106,7 @@ public class BulletScreenView extends FrameLayout {
 
     private void adjustHeight() {
         ViewGroup.LayoutParams params = getLayoutParams();
-        // -1 is MATCH_PARENT.
-        params.height = -1;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         setLayoutParams(params);
     }
 
@@ -120,12 +118,12 @@ public class BulletScreenView extends FrameLayout {
             if (onViewAnimationEnd != null) {
                 onViewAnimationEnd.onAnimationStart();
             }
-            handler.sendEmptyMessageDelayed(0, 0);
+            handler.sendEmptyMessageDelayed(SHOW_NEXTVIEWS, 0);
         }
     }
 
     public void stopAutoShows() {
-        handler.removeMessages(0);
+        handler.removeMessages(SHOW_NEXTVIEWS);
     }
 
     private void showNextView() {
@@ -156,7 +154,7 @@ public class BulletScreenView extends FrameLayout {
             //测量
             view.measure(0, 0);
             //判断宽度
-            if (getLayoutParams().width == -1) {
+            if (getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT) {
                 // A MATCH_PARENT width is replaced by the window width so it can be compared with
                 // child widths.
                 getLayoutParams().width = WindowUtil.getWindowWidth(mContext);
