@@ -86,8 +86,7 @@ public class TestHelperUtils extends GetRunningTestInfoUtils {
             , double startTotalCpuTime, double startProcessCpuTime) {
         // Example: 50 process units out of 200 total gives 25.0. If total time did not change,
         // double division yields NaN or Infinity.
-        double cpuRate = 100 * (endProcessCpuTime - startProcessCpuTime) / (endTotalCpuTime - startTotalCpuTime);
-        return cpuRate;
+        return 100 * (endProcessCpuTime - startProcessCpuTime) / (endTotalCpuTime - startTotalCpuTime);
     }
 
 
@@ -116,40 +115,40 @@ public class TestHelperUtils extends GetRunningTestInfoUtils {
     }
 
     public static Long[] getLongArray() {
-        ArrayList<Long> intArray = new ArrayList<Long>();
+        ArrayList<Long> longArray = new ArrayList<Long>();
         // As for int: about 200 runs of 100 values, with no overflow of i.
         for (long i = Long.MIN_VALUE; i < Long.MAX_VALUE - Long.MAX_VALUE / 100; i += Long.MAX_VALUE / 100) {
             if (i + 100 < Long.MAX_VALUE) {
                 for (int j = 0; j < 100; j++) {
-                    intArray.add(i + j);
+                    longArray.add(i + j);
                 }
             }
         }
         for (int k = 0; k < 500; k++) {
             // Always 0 again, so this adds 500 copies of Long.MIN_VALUE.
-            intArray.add((long) (Long.MIN_VALUE + Math.random() * 0));
+            longArray.add((long) (Long.MIN_VALUE + Math.random() * 0));
         }
-        return intArray.toArray(new Long[0]);
+        return longArray.toArray(new Long[0]);
     }
 
     public static Double[] getDoubleArray() {
-        ArrayList<Double> intArray = new ArrayList<Double>();
+        ArrayList<Double> doubleArray = new ArrayList<Double>();
         // Double.MIN_VALUE is the smallest positive double, not the most negative, so this
         // sequence starts just above zero. Each step multiplies by 10000, about 160 steps up to
         // the top of the range, where i overflows to infinity and the loop ends.
         for (double i = Double.MIN_VALUE; i < Double.MAX_VALUE; i *= 10000) {
             if (i + 100 < Double.MAX_VALUE) {
                 for (int j = 0; j < 100; j++) {
-                    intArray.add(i + j);
+                    doubleArray.add(i + j);
                 }
             }
         }
         for (int k = 0; k < 500; k++) {
             // Unlike the int and long versions, these 500 values are random across the positive
             // double range.
-            intArray.add((double) (Double.MIN_VALUE + Math.random() * Double.MAX_VALUE));
+            doubleArray.add(Double.MIN_VALUE + Math.random() * Double.MAX_VALUE);
         }
-        return intArray.toArray(new Double[0]);
+        return doubleArray.toArray(new Double[0]);
     }
 
     public static String[] getStringArray() {
@@ -158,7 +157,7 @@ public class TestHelperUtils extends GetRunningTestInfoUtils {
 
         // Edge-case inputs: null, empty, integer bounds as text, non-ASCII text, quotes and
         // regex-special characters.
-        stringArray.add((String) null);
+        stringArray.add(null);
 
         stringArray.add("");
 
