@@ -247,8 +247,8 @@ public class PullToRefreshLayout extends SwipeRefreshLayout implements AbsListVi
     /**
      * True blocks pull-up loads until set false or a pull-down refresh.
      */
-    public void setHasNoMoreData(boolean otherPage) {
-        this.isHasNoMoreData = otherPage;
+    public void setHasNoMoreData(boolean hasNoMoreData) {
+        this.isHasNoMoreData = hasNoMoreData;
     }
 
 
