@@ -18,7 +18,7 @@ import com.app.framework.utils.WindowUtil;
 public class BaseDialogImpl extends Dialog implements IBaseDialog {
 
     public Activity activity;
-    private android.view.Window mDialogWindow;
+    private Window mDialogWindow;
 
     private WindowManager.LayoutParams windowLparams;
 
