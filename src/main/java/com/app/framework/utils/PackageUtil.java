@@ -61,11 +61,10 @@ public class PackageUtil {
         return null;
     }
 
-    public static List<PackageInfo> getCurRunningTaskInfo(Context context) {
+    public static List<PackageInfo> getInstalledPackages(Context context) {
         PackageManager pm = context.getPackageManager();
         // Flags 0 returns the installed packages without extra detail.
-        List<PackageInfo> packages = pm.getInstalledPackages(0);
-        return packages;
+        return pm.getInstalledPackages(0);
     }
 
     /**
