@@ -30,11 +30,10 @@ public class GetCommonDefaultUtil {
     // 为指定的imageView中设置不同的圆角
     public static ImageSdkOptions getSpecialHeadDefaultIconOptions(int radius) {
 
-        ImageSdkOptions headDefaultIconoptions = ImageUtil.getDisplayOptions(radius,
+        return ImageUtil.getDisplayOptions(radius,
                 R.mipmap.default_avatar,
                 R.mipmap.default_avatar,
                 R.mipmap.default_avatar, true);
-        return headDefaultIconoptions;
     }
 
     public static ImageSdkOptions getImageDefaulOptions() {

@@ -18,13 +18,12 @@ public class HttpRequestParamsBuilderUtil {
     public static HttpRequestParams getDefaultGetParams(HashMap<String,String> headParams, String hostUrl){
         // GET request: only headers and URL are set. All three builders use the same 15000 ms
         // connect timeout.
-        HttpRequestParams params = new HttpRequestParams.Builder()
+        return new HttpRequestParams.Builder()
                 .setRequestType(HttpRequestType.GET)
                 .setConnectTimeout(15000)
                 .setHeadParams(headParams)
                 .setHostUrl(hostUrl)
                 .build();
-        return params;
     }
     /**
      *  获取一个默认的POST请求参数
@@ -33,13 +32,12 @@ public class HttpRequestParamsBuilderUtil {
     public static HttpRequestParams getDefaultPostFormParams(HashMap<String,String> strParams, String hostUrl){
         // Form POST: the map is sent as form fields, and no headers are set, unlike the GET and
         // content builders.
-        HttpRequestParams params = new HttpRequestParams.Builder()
+        return new HttpRequestParams.Builder()
                 .setRequestType(HttpRequestType.POST_FORM)
                 .setConnectTimeout(15000)
                 .setStrParams(strParams)
                 .setHostUrl(hostUrl)
                 .build();
-        return params;
     }
     /**
      * 获取一个默认的 Post 请求参数
@@ -48,13 +46,12 @@ public class HttpRequestParamsBuilderUtil {
     public static HttpRequestParams getDefaultPostContentParams(HashMap<String,String> headParams, String hostUrl, String bodyContent){
         // POST with a raw body string plus headers; the caller supplies any content type through
         // headParams.
-        HttpRequestParams params = new HttpRequestParams.Builder()
+        return new HttpRequestParams.Builder()
                 .setRequestType(HttpRequestType.POST_CONTENT)
                 .setConnectTimeout(15000)
                 .setHeadParams(headParams)
                 .setHostUrl(hostUrl)
                 .setBodyContent(bodyContent)
                 .build();
-        return params;
     }
 }
