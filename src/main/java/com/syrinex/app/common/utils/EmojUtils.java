@@ -163,15 +163,15 @@ public class EmojUtils {
 
         Matcher localMatcher = EMOTION_URL.matcher(value);
         while (localMatcher.find()) {
-            String str2 = localMatcher.group(0);
-            int k = localMatcher.start();
-            int m = localMatcher.end();
+            String marker = localMatcher.group(0);
+            int start = localMatcher.start();
+            int end = localMatcher.end();
             // The length counts both brackets. The longest keys, such as "[右哼哼]", are 5
             // characters, so longer matches are skipped without a map lookup.
-            if (m - k < 8) {
-                if (mFaceMap.containsKey(str2)) {
+            if (end - start < 8) {
+                if (mFaceMap.containsKey(marker)) {
                     // Unboxing is safe here because containsKey has already confirmed the key.
-                    int face = mFaceMap.get(str2);
+                    int face = mFaceMap.get(marker);
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), face);
                     if (bitmap != null) {
                         int rawHeigh = bitmap.getHeight();
@@ -190,7 +190,7 @@ public class EmojUtils {
                         ImageSpan localImageSpan = new ImageSpan(context, bitmap);
                         // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge of the marker out of
                         // the image span.
-                        value.setSpan(localImageSpan, k, m, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        value.setSpan(localImageSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
             }
