@@ -213,17 +213,17 @@ public class PostViewHelperUtils {
 
 			}
 
-			for (int i2 = 0; i2 < data.size() - childCount; i2++) {
-				ImageView img1 = new ImageView(context);
-				img1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				mFlowLayout.addView(img1, width, width);
+			for (int i = 0; i < data.size() - childCount; i++) {
+				ImageView newImg = new ImageView(context);
+				newImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				mFlowLayout.addView(newImg, width, width);
 				// Offset by childCount so the viewer index matches the URL's position in
 				// imageUrls.
-				setImageOnclick(context, img1, i2 + childCount, imageUrls);
+				setImageOnclick(context, newImg, i + childCount, imageUrls);
 				ImageUtil
 						.displayImage(ImageSourceType.FROM_NET,
-								data.get(i2 + childCount) == null ? ""
-										: data.get(i2 + childCount), img1,
+								data.get(i + childCount) == null ? ""
+										: data.get(i + childCount), newImg,
 								GetCommonDefaultUtil.getImageDefaulOptions());
 			}
 		}
