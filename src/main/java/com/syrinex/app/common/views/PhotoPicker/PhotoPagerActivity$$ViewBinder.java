@@ -25,8 +25,8 @@ public class PhotoPagerActivity$$ViewBinder<T extends PhotoPagerActivity> implem
     target.mGoBackBtnIV = finder.castView(view, R.id.navigation_bar_normale_iv_left_btn, "field 'mGoBackBtnIV'");
     view = finder.findRequiredView(source, R.id.navigation_bar_normale_tv_left_title, "field 'mPageIndicatorTV'");
     target.mPageIndicatorTV = finder.castView(view, R.id.navigation_bar_normale_tv_left_title, "field 'mPageIndicatorTV'");
-    view = finder.findRequiredView(source, R.id.navigation_bar_normale_tv_right_title, "field 'mDoneBtnIV'");
-    target.mDoneBtnIV = finder.castView(view, R.id.navigation_bar_normale_tv_right_title, "field 'mDoneBtnIV'");
+    view = finder.findRequiredView(source, R.id.navigation_bar_normale_tv_right_title, "field 'mDoneBtnTV'");
+    target.mDoneBtnTV = finder.castView(view, R.id.navigation_bar_normale_tv_right_title, "field 'mDoneBtnTV'");
     view = finder.findRequiredView(source, R.id.photo_pager_bottom_bar, "field 'mBottomBar'");
     target.mBottomBar = view;
     view = finder.findRequiredView(source, R.id.photo_pager_tv_selected_state, "field 'mSelectedStateTV'");
@@ -40,7 +40,7 @@ public class PhotoPagerActivity$$ViewBinder<T extends PhotoPagerActivity> implem
     target.mNavigationBar = null;
     target.mGoBackBtnIV = null;
     target.mPageIndicatorTV = null;
-    target.mDoneBtnIV = null;
+    target.mDoneBtnTV = null;
     target.mBottomBar = null;
     target.mSelectedStateTV = null;
   }

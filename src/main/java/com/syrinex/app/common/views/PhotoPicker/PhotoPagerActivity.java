@@ -42,7 +42,7 @@ public class PhotoPagerActivity extends BaseActivity {
     @Bind(R.id.photo_pager_navigation_bar) View mNavigationBar;
     @Bind(R.id.navigation_bar_normale_iv_left_btn) ImageView mGoBackBtnIV;
     @Bind(R.id.navigation_bar_normale_tv_left_title) TextView mPageIndicatorTV;
-    @Bind(R.id.navigation_bar_normale_tv_right_title) TextView mDoneBtnIV;
+    @Bind(R.id.navigation_bar_normale_tv_right_title) TextView mDoneBtnTV;
     @Bind(R.id.photo_pager_bottom_bar) View mBottomBar;
     @Bind(R.id.photo_pager_tv_selected_state) TextView mSelectedStateTV;
     private ImagePagerFragment pagerFragment;
@@ -79,11 +79,11 @@ public class PhotoPagerActivity extends BaseActivity {
         mNavigationBar.setBackgroundColor(0x99000000);
         mGoBackBtnIV.setImageResource(R.drawable.nav_back_btn_white);
         mPageIndicatorTV.setTextColor(getResources().getColor(R.color.common_color_6));
-        mDoneBtnIV.setTextColor(getResources().getColor(R.color.common_color_6));
+        mDoneBtnTV.setTextColor(getResources().getColor(R.color.common_color_6));
         int selectedPhotoNum = selectedPhotos.size();
         // The count form appears only when something is selected, filled with the selected number
         // and maxCount, for example 2 and 9.
-        mDoneBtnIV.setText(selectedPhotoNum > 0 ?
+        mDoneBtnTV.setText(selectedPhotoNum > 0 ?
                 getString(R.string.done_with_count, selectedPhotoNum, maxCount)
                 : getString(R.string.done));
         pagerFragment = (ImagePagerFragment) getSupportFragmentManager().findFragmentById(R.id.photoPagerFragment);
@@ -125,7 +125,7 @@ public class PhotoPagerActivity extends BaseActivity {
                 PhotoPagerActivity.this.finish(false);
             }
         });
-        mDoneBtnIV.setOnClickListener(new View.OnClickListener() {
+        mDoneBtnTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PhotoPagerActivity.this.finish(true);
@@ -149,7 +149,7 @@ public class PhotoPagerActivity extends BaseActivity {
                     mSelectedStateTV.setSelected(true);
                 }
                 int selectedPhotoNum = selectedPhotos.size();
-                mDoneBtnIV.setText(selectedPhotoNum > 0 ? getString(R.string.done_with_count, selectedPhotoNum, maxCount) : getString(R.string.done));
+                mDoneBtnTV.setText(selectedPhotoNum > 0 ? getString(R.string.done_with_count, selectedPhotoNum, maxCount) : getString(R.string.done));
             }
         });
         // Tapping a photo toggles full screen. Both bars fade over 500 ms and are then hidden or
