@@ -19,11 +19,11 @@ public class Index_Location_Bean {
     /**
      * Counts restarts after failed fixes. getLocation resets it on each call.
      */
-    private static int number = 0;
+    private static int retryCount = 0;
 
     public static void getLocation(Context ctx) {
 
-        number = 0;
+        retryCount = 0;
         // Client, option and listener are set up only once. Later calls reuse them.
         if (mLocationClient == null || option == null) {
             mLocationClient = new LocationClient(ctx);
@@ -68,14 +68,14 @@ public class Index_Location_Bean {
                     mLocationClient.stop();//一次获取定位结果，关闭监听
             } else{
                 if(mLocationClient != null){
-                    // Allows restarts while number is 0 to 3, so it stops on the fifth consecutive
+                    // Allows restarts while retryCount is 0 to 3, so it stops on the fifth consecutive
                     // failure.
-                    if(number > 3){
+                    if(retryCount > 3){
                         mLocationClient.stop();//多次定位失败，关闭监听
                     } else{
                         mLocationClient.setLocOption(option);
                         mLocationClient.start();
-                        number ++;
+                        retryCount ++;
                     }
                 }
             }
