@@ -86,16 +86,16 @@ public class UpLoadImageUtil {
 		// A null or empty path always yields the same key, so such uploads share one name.
 		if (TextUtils.isEmpty(path))
 			return "error.png";
-		String imageName = ".png";
+		String extension = ".png";
 		try {
 			// "/a/photo.jpg" gives ".jpg". With no dot in the file name, lastIndexOf returns -1
 			// and substring throws, so ".png" is kept.
 			String fileName = path.substring(path.lastIndexOf("/") + 1);
-			imageName = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+			extension = fileName.substring(fileName.lastIndexOf("."), fileName.length());
 		} catch (Exception e) {
 		}
 
 		UUID uuid = UUID.randomUUID();
-		return uuid + imageName;
+		return uuid + extension;
 	}
 }
