@@ -212,7 +212,7 @@ public class IndexFragment extends BaseFragment implements IPostsOperationView, 
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
                     PostEntity.NotViewInfo notViewData = new PostEntity.NotViewInfo();
                     // position - 1 skips the header view, which occupies list position 0.
-                    notViewData.updateData((PostEntity.NotViewInfo) dataList.get(position - 1));
+                    notViewData.updateData(dataList.get(position - 1));
                     intent.putExtra("data", notViewData);
                     ((BaseActivity) context).jumpToActivityFromRight(intent);
                 }
@@ -359,7 +359,7 @@ public class IndexFragment extends BaseFragment implements IPostsOperationView, 
             iv_banner.setVisibility(View.GONE);
             bannerAdapter.addAlladvert(CurrentConstant.bannerList);
             mViewPager.setAdapter(bannerAdapter);
-            mViewPager.setInterval(5000);
+            mViewPager.setInterval(BANNER_INTERVAL);
             mViewPager.startAutoScroll();
             mViewPager.setStopScrollWhenTouch(true);
             mIndicator.setViewPager(mViewPager);
@@ -386,7 +386,7 @@ public class IndexFragment extends BaseFragment implements IPostsOperationView, 
                 iv_banner.setVisibility(View.GONE);
                 bannerAdapter.addAlladvert(CurrentConstant.bannerList);
                 mViewPager.setAdapter(bannerAdapter);
-                mViewPager.setInterval(5000);
+                mViewPager.setInterval(BANNER_INTERVAL);
                 mViewPager.startAutoScroll();
                 mViewPager.setStopScrollWhenTouch(true);
                 mIndicator.setViewPager(mViewPager);
