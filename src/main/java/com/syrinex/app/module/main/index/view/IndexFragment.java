@@ -782,8 +782,8 @@ public class IndexFragment extends BaseFragment implements IPostsOperationView, 
                     // For example, "ab[x]" with the cursor at 5 deletes 2..5. Otherwise only one
                     // character is removed.
                     if (selection > 0) {
-                        String text2 = text.substring(selection - 1, selection);
-                        if ("]".equals(text2)) {
+                        String lastChar = text.substring(selection - 1, selection);
+                        if ("]".equals(lastChar)) {
                             int start = text.lastIndexOf("[", selection - 1);
                             int end = selection;
                             if (start >= 0) {
