@@ -38,18 +38,18 @@ public class GoodsDetailActivity$$ViewBinder<T extends GoodsDetailActivity>
     });
     view = finder.findRequiredView(source, R.id.tv_zanamount, "field 'tv_zanamount'");
     target.tv_zanamount = finder.castView(view, R.id.tv_zanamount, "field 'tv_zanamount'");
-    view = finder.findRequiredView(source, R.id.iv_comment, "field 'iv_comment' and method 'toChat1'");
+    view = finder.findRequiredView(source, R.id.iv_comment, "field 'iv_comment' and method 'clickIvComment'");
     target.iv_comment = finder.castView(view, R.id.iv_comment, "field 'iv_comment'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.toChat1();
+        target.clickIvComment();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_commentamount, "field 'tv_commentamount' and method 'toChat2'");
+    view = finder.findRequiredView(source, R.id.tv_commentamount, "field 'tv_commentamount' and method 'clickTvCommentAmount'");
     target.tv_commentamount = finder.castView(view, R.id.tv_commentamount, "field 'tv_commentamount'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.toChat2();
+        target.clickTvCommentAmount();
       }
     });
     view = finder.findRequiredView(source, R.id.et_publishpost, "field 'et_publishpost' and method 'onSoftKeyboardSearchBtnClicked'");

@@ -610,12 +610,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      * description 点击转到聊天页面
      **/
     @OnClick(R.id.iv_comment)
-    public void toChat1() {
+    public void clickIvComment() {
         toChatActivity();
     }
 
     @OnClick(R.id.tv_commentamount)
-    public void toChat2() {
+    public void clickTvCommentAmount() {
         toChatActivity();
     }
 
