@@ -21,9 +21,9 @@ public class ShareInfoPresenter {
     }
 
     /**
-     * data1 is passed through unchanged to getShareInfoSuccess.
+     * post is passed through unchanged to getShareInfoSuccess.
      */
-    public void getShareInfo(final int type, final PostEntity.NotViewInfo data1) {
+    public void getShareInfo(final int type, final PostEntity.NotViewInfo post) {
         iShareInfoModel.getShareInfo
                 (new HttpDataResultCallBack<ShareInfoEntity>(ShareInfoEntity.class) {
                  @Override
@@ -31,7 +31,7 @@ public class ShareInfoPresenter {
                      // A response without an info object is treated as a failure and shows the
                      // generic error toast.
                      if (responseResult != null && responseResult.getInfo() != null) {
-                         iShareInfoView.getShareInfoSuccess(responseResult.getInfo(), data1);
+                         iShareInfoView.getShareInfoSuccess(responseResult.getInfo(), post);
                      } else {
                          iShareInfoView.showTheToast("系统错误");
                      }

@@ -7,8 +7,8 @@ import com.syrinex.app.multimodule.entity.PostEntity;
 public interface IShareInfoView extends IBaseView {
 
     /**
-     * data1 is the same post the presenter was given, passed back unchanged.
+     * post is the same post the presenter was given, passed back unchanged.
      */
-    void getShareInfoSuccess(ShareInfoEntity.Info data,PostEntity.NotViewInfo data1);
+    void getShareInfoSuccess(ShareInfoEntity.Info data,PostEntity.NotViewInfo post);
 
 }
