@@ -13,7 +13,7 @@ public interface IGoodsDetailView extends IBaseView {
      */
     void updateCommentListUI(ArrayList<CommentEntity.Info> commentList,int type);
 
-    void updateZanListUI(ArrayList<PointEntity.Info> commentList);
+    void updateZanListUI(ArrayList<PointEntity.Info> zanList);
 
     void getDataFaild();
 
