@@ -67,8 +67,8 @@ public class CommentPop extends AbstractBasePopup{
             @Override
             public void onClick(View view) {
                 if(data != null){
-                    ChoosePhoneDialog chooseImageDialog = new ChoosePhoneDialog(context,data.getShortNumber(),data.getPhone());
-                    chooseImageDialog.show();
+                    ChoosePhoneDialog choosePhoneDialog = new ChoosePhoneDialog(context,data.getShortNumber(),data.getPhone());
+                    choosePhoneDialog.show();
                 }
 
                 dismiss();
