@@ -148,10 +148,10 @@ public class PublishPostActivity extends BaseActivity implements IPublishPostVie
         // The add button reuses the picture tile layout, so its delete icon is hidden.
         rl_addpicture.findViewById(R.id.iv_chacha).setVisibility(View.GONE);
 
-        FlowLayout.LayoutParams rlparams1 = (FlowLayout.LayoutParams) rl_addpicture.getLayoutParams();
-        rlparams1.width = singleImageWidth;
-        rlparams1.height = singleImageWidth;
-        rl_addpicture.setLayoutParams(rlparams1);
+        FlowLayout.LayoutParams addParams = (FlowLayout.LayoutParams) rl_addpicture.getLayoutParams();
+        addParams.width = singleImageWidth;
+        addParams.height = singleImageWidth;
+        rl_addpicture.setLayoutParams(addParams);
 
         rl_addpicture.setOnClickListener(this);
     }
@@ -260,22 +260,22 @@ public class PublishPostActivity extends BaseActivity implements IPublishPostVie
         final int siglthIconWidth = (phoneWIdth - DensityUtil.dip2px(this, 45.0F)) / 4;
 
 
-        RelativeLayout view2 = (RelativeLayout) inflater.inflate(R.layout.view_publishpost_publishaddpic, images_pic, false);
+        RelativeLayout picView = (RelativeLayout) inflater.inflate(R.layout.view_publishpost_publishaddpic, images_pic, false);
 
-        FlowLayout.LayoutParams rlparams2 = (FlowLayout.LayoutParams) view2.getLayoutParams();
-        rlparams2.width = siglthIconWidth;
-        rlparams2.height = siglthIconWidth;
-        view2.setLayoutParams(rlparams2);
+        FlowLayout.LayoutParams picParams = (FlowLayout.LayoutParams) picView.getLayoutParams();
+        picParams.width = siglthIconWidth;
+        picParams.height = siglthIconWidth;
+        picView.setLayoutParams(picParams);
 
-        ImageUtil.displayImage(ImageSourceType.FROM_SDCARD, imagepath, (ImageView) view2.findViewById(R.id.iv_image), GetCommonDefaultUtil.getImageDefaulOptions());
+        ImageUtil.displayImage(ImageSourceType.FROM_SDCARD, imagepath, (ImageView) picView.findViewById(R.id.iv_image), GetCommonDefaultUtil.getImageDefaulOptions());
 
         // The image path is stored on the tile and read back by publishPost for upload.
-        view2.setTag(imagepath);
-        view2.setOnClickListener(this);
+        picView.setTag(imagepath);
+        picView.setOnClickListener(this);
         // The "images" tag is how onClick tells the delete icon apart from the tile itself.
-        view2.findViewById(R.id.iv_chacha).setTag("images");
-        view2.findViewById(R.id.iv_chacha).setOnClickListener(this);
-        images_pic.addView(view2, 0);
+        picView.findViewById(R.id.iv_chacha).setTag("images");
+        picView.findViewById(R.id.iv_chacha).setOnClickListener(this);
+        images_pic.addView(picView, 0);
 
         // six pictures plus the add button: hide the add button
         if (images_pic.getChildCount() == 7) {
