@@ -120,7 +120,7 @@ public class PublishPostPresenter {
             }
 
             @Override
-            public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
+            public void onFailure(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
                 iPublishPostView.closeDialog();
                 iPublishPostView.showTheToast("上传图片失败，请重试");
             }
