@@ -74,14 +74,14 @@ public class FenLeiAdapter extends CommonAdapter{
 						// a pressed view is also enabled. Adding enabled first would hide the
 						// pressed image. The empty set is the fallback for any other state.
 						StateListDrawable sd = new StateListDrawable();
-						Drawable db1= new BitmapDrawable(bmpNormal);
-						Drawable db2= new BitmapDrawable(bmpPress);
+						Drawable drawableNormal= new BitmapDrawable(bmpNormal);
+						Drawable drawablePress= new BitmapDrawable(bmpPress);
 						sd.addState(new int[] {android.R.attr.state_pressed },///按下
-								db2);
+								drawablePress);
 						sd.addState(new int[] {android.R.attr.state_enabled },///默认状态
-								db1);
+								drawableNormal);
 						sd.addState(new int[] {  },///没有状态
-								db1);
+								drawableNormal);
 						iv_all_bg.setImageDrawable(sd);
 						// Once stored, later binds of this item take the else branch below.
 						data.setStateListDrawable(sd);//本地缓存
