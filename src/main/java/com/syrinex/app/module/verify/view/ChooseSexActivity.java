@@ -83,7 +83,7 @@ public class ChooseSexActivity extends BaseActivity {
             // Stored as the string "1" or "2".
             curUpLoadEntity.setSex(""+sex_state);
 
-            Intent intent = null;
+            final Intent intent;
             // Identity "2" goes to ShiMingActivity. Any other value, including null, goes to
             // ShenFenRenZhenActivity.
             if("2".equals(curUpLoadEntity.getIdentity())){
@@ -93,16 +93,13 @@ public class ChooseSexActivity extends BaseActivity {
             }
             intent.putExtra("curUpLoadEntity", curUpLoadEntity);
 
-            // Copied into a final local so the anonymous callback can capture it.
-            final Intent intent2 = intent;
-
             final NewSureAndNotDialog dialog = new NewSureAndNotDialog(1, this, "温馨提示"
                             ,"为了提高平台的真实性，预防诈骗\n行为，我们将对您的信息进行实名\n认证。",null,
                     new NewSureAndNotDialog.onChooseCallBack() {
                         @Override
                         public void onSure(Object tag) {
                             // The next screen opens only when the user confirms the dialog.
-                            jumpToActivityFromRight(intent2);
+                            jumpToActivityFromRight(intent);
                         }
                     });
             dialog.show();
