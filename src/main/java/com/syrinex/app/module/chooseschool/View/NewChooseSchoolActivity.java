@@ -156,11 +156,10 @@ public class NewChooseSchoolActivity extends BaseActivity implements IChooseScho
         // A user who is not logged in must first confirm a warning that the school cannot be
         // changed after registering.
         if(CurrentConstant.curUser == null){
-            final SchoolEntity.Info info = entity;
             NewSureAndNotDialog dialog = new NewSureAndNotDialog(NewChooseSchoolActivity.this, "温馨提示", "一旦注册成功后，将无法更改\n校园，请谨慎操作！", null, new NewSureAndNotDialog.onChooseCallBack() {
                 @Override
                 public void onSure(Object tag) {
-                    SharePreferencesUtil.updateSchoolId(mContext, info.getSchoolName());
+                    SharePreferencesUtil.updateSchoolId(mContext, entity.getSchoolName());
                     if(CurrentConstant.curUser == null){
                         jumpToActivityFromRight(LoginActivity.class);
                     }
