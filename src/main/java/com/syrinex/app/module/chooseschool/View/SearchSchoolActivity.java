@@ -23,7 +23,6 @@ import com.syrinex.app.module.chooseschool.adapter.ChooseSchoolAdapter;
 import com.syrinex.app.module.chooseschool.entity.SchoolEntity;
 import com.syrinex.app.module.main.index.view.FeedBackActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -77,7 +76,7 @@ public class SearchSchoolActivity extends BaseActivity implements IChooseSchoolV
                 Intent intent = new Intent();
                 // The entity is sent as a Serializable extra under "selectSchoolEntity", the key
                 // the caller reads back.
-                intent.putExtra("selectSchoolEntity", (Serializable) dataList.get(position));
+                intent.putExtra("selectSchoolEntity", dataList.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }
