@@ -129,7 +129,7 @@ public class LauchingActivity extends BaseActivity implements ILauchingView,ILog
 
     @OnClick(R.id.bt_jump)
     public void jump(){
-        lauchHandler.sendEmptyMessage(2);
+        lauchHandler.sendEmptyMessage(LAUCH_AD_WAY);
         timeCount.cancel();
     }
 
@@ -152,7 +152,7 @@ public class LauchingActivity extends BaseActivity implements ILauchingView,ILog
 
         @Override
         public void onFinish() {// 计时完毕时触发
-            lauchHandler.sendEmptyMessage(2);
+            lauchHandler.sendEmptyMessage(LAUCH_AD_WAY);
         }
 
         @Override
