@@ -97,8 +97,8 @@ public class ShiMingActivity extends BaseActivity {
             showDialog();
             // The picture is compressed to at most 1024x1024 first. The compressed copy is
             // uploaded and also supplies the object key.
-            final int WW = 1024, WH = 1024;
-            final String newPath = ScaleImageSizeUtil.compressBitmap(mContext, curphoto, WW, WH, false);
+            final int maxWidth = 1024, maxHeight = 1024;
+            final String newPath = ScaleImageSizeUtil.compressBitmap(mContext, curphoto, maxWidth, maxHeight, false);
             final String key = UpLoadImageUtil.getImageNameKey(newPath);
             // The dialog closes on both outcomes. The entity changes only on success, so a failed
             // upload can simply be retried.
