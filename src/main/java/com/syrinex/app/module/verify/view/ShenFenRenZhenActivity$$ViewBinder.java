@@ -21,14 +21,14 @@ public class ShenFenRenZhenActivity$$ViewBinder<T extends com.syrinex.app.module
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_topTitle, "field 'tv_topTitle'");
-    target.tv_topTitle = (TextView) finder.castView(view, R.id.tv_topTitle, "field 'tv_topTitle'");
-    view = (View) finder.findRequiredView(source, R.id.et_input_name, "field 'et_input_name'");
-    target.et_input_name = (EditText) finder.castView(view, R.id.et_input_name, "field 'et_input_name'");
-    view = (View) finder.findRequiredView(source, R.id.et_shenfenzheng, "field 'et_shenfenzheng'");
-    target.et_shenfenzheng = (EditText) finder.castView(view, R.id.et_shenfenzheng, "field 'et_shenfenzheng'");
-    view = (View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'clickConfirm'");
-    target.btn_confirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
+    view = finder.findRequiredView(source, R.id.tv_topTitle, "field 'tv_topTitle'");
+    target.tv_topTitle = finder.castView(view, R.id.tv_topTitle, "field 'tv_topTitle'");
+    view = finder.findRequiredView(source, R.id.et_input_name, "field 'et_input_name'");
+    target.et_input_name = finder.castView(view, R.id.et_input_name, "field 'et_input_name'");
+    view = finder.findRequiredView(source, R.id.et_shenfenzheng, "field 'et_shenfenzheng'");
+    target.et_shenfenzheng = finder.castView(view, R.id.et_shenfenzheng, "field 'et_shenfenzheng'");
+    view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'clickConfirm'");
+    target.btn_confirm = finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
     // The debouncing listener drops a click arriving before the previous one is handled, so rapid
     // taps start only one validation.
     view.setOnClickListener(
@@ -37,8 +37,8 @@ public class ShenFenRenZhenActivity$$ViewBinder<T extends com.syrinex.app.module
           target.clickConfirm();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.iv_tips, "field 'iv_tips'");
-    target.iv_tips = (ImageView) finder.castView(view, R.id.iv_tips, "field 'iv_tips'");
+    view = finder.findRequiredView(source, R.id.iv_tips, "field 'iv_tips'");
+    target.iv_tips = finder.castView(view, R.id.iv_tips, "field 'iv_tips'");
   }
 
   /**

@@ -19,10 +19,10 @@ public class ShiMingActivity$$ViewBinder<T extends com.syrinex.app.module.verify
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_topTitle, "field 'tv_topTitle'");
-    target.tv_topTitle = (TextView) finder.castView(view, R.id.tv_topTitle, "field 'tv_topTitle'");
-    view = (View) finder.findRequiredView(source, R.id.iv_logonicon, "field 'iv_logonicon' and method 'clickloginicon'");
-    target.iv_logonicon = (ImageView) finder.castView(view, R.id.iv_logonicon, "field 'iv_logonicon'");
+    view = finder.findRequiredView(source, R.id.tv_topTitle, "field 'tv_topTitle'");
+    target.tv_topTitle = finder.castView(view, R.id.tv_topTitle, "field 'tv_topTitle'");
+    view = finder.findRequiredView(source, R.id.iv_logonicon, "field 'iv_logonicon' and method 'clickloginicon'");
+    target.iv_logonicon = finder.castView(view, R.id.iv_logonicon, "field 'iv_logonicon'");
     // Debounced, so a double tap opens the picker once.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -30,8 +30,8 @@ public class ShiMingActivity$$ViewBinder<T extends com.syrinex.app.module.verify
           target.clickloginicon();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'clickConfirm'");
-    target.btn_confirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
+    view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'clickConfirm'");
+    target.btn_confirm = finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
     // Debounced, so a double tap starts only one compress-and-upload.
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -19,12 +19,12 @@ public class Step3Activity$$ViewBinder<T extends com.syrinex.app.module.verify.v
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_topLeft, "field 'iv_topLeft'");
-    target.iv_topLeft = (ImageView) finder.castView(view, R.id.iv_topLeft, "field 'iv_topLeft'");
-    view = (View) finder.findRequiredView(source, R.id.tv_topTitle, "field 'tv_topTitle'");
-    target.tv_topTitle = (TextView) finder.castView(view, R.id.tv_topTitle, "field 'tv_topTitle'");
-    view = (View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'clickSumbit'");
-    target.btn_confirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
+    view = finder.findRequiredView(source, R.id.iv_topLeft, "field 'iv_topLeft'");
+    target.iv_topLeft = finder.castView(view, R.id.iv_topLeft, "field 'iv_topLeft'");
+    view = finder.findRequiredView(source, R.id.tv_topTitle, "field 'tv_topTitle'");
+    target.tv_topTitle = finder.castView(view, R.id.tv_topTitle, "field 'tv_topTitle'");
+    view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'clickSumbit'");
+    target.btn_confirm = finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
     // Debounced, so a double tap triggers only one restart of the app flow.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
