@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 public interface ICommentChatView extends IBaseView {
     /**
-     * requestCode is passed back with the list unchanged.
+     * freshType is passed back with the list unchanged.
      */
-    void getDataSuccess(int requestCode,ArrayList<CommentChatEntity.Info> list);
+    void getDataSuccess(int freshType,ArrayList<CommentChatEntity.Info> list);
     void saveDataSuccess();
     void getDataFinished();
 }

@@ -14,7 +14,7 @@ public interface ICommonPostView extends IBaseView {
     void getDataFinished();
     void updatePostUI(ArrayList<PostEntity.Info> infos);
     /**
-     * Delivers one post's comments with their total count and the list position to refresh.
+     * Delivers one post's comments with the list position they were requested for and freshType.
      */
-    void getCommentList(PostEntity.Info info, int commentCount, ArrayList<CommentEntity.Info> list, int position);
+    void getCommentList(PostEntity.Info info, int position, ArrayList<CommentEntity.Info> list, int freshType);
 }

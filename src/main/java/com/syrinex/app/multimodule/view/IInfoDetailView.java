@@ -12,7 +12,7 @@ public interface IInfoDetailView extends IBaseView {
     void getDataFaild();
     void getDataFinished();
     /**
-     * type is handed back alongside the list.
+     * attention is handed back alongside the list.
      */
-    void updateUI(ArrayList<InfoDetailEntity.Info> list,String type);
+    void updateUI(ArrayList<InfoDetailEntity.Info> list,String attention);
 }

@@ -10,6 +10,6 @@ public interface IPostsOperationView  extends IBaseView {
     /**
      * position selects the item and type selects the operation.
      */
-    void operationOnZanAndComment(int position,int type,String content);
+    void operationOnZanAndComment(int position,int type,String state);
 
 }
