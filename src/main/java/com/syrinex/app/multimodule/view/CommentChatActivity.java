@@ -289,13 +289,13 @@ public class CommentChatActivity extends BaseActivity implements IPostsOperation
     /**
      * 获取评论列表
      */
-    public void getCommentData(int amType) {
-        // The same anchor rules as getChatData. amType comes back as freshType in
+    public void getCommentData(int freshType) {
+        // The same anchor rules as getChatData. freshType comes back in
         // updateCommentListUI.
-        LogUtil.printTest(6, "freshType=" + amType);
+        LogUtil.printTest(6, "freshType=" + freshType);
         String type = "";
         String time = "";
-        if (Fresh_Up == amType) {
+        if (Fresh_Up == freshType) {
             if (dataList != null && dataList.size() > 0) {
                 type = "1";// 上拉加载更多
                 time = dataList.get(dataList.size() - 1).getCreateTime();
@@ -308,7 +308,7 @@ public class CommentChatActivity extends BaseActivity implements IPostsOperation
         }
 
         isFreshing = true;
-        goodsDetailPresenter.searchCommentList(postsId, type, time, "2", amType);
+        goodsDetailPresenter.searchCommentList(postsId, type, time, "2", freshType);
     }
 
 
