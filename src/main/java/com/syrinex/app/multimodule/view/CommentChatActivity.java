@@ -371,10 +371,8 @@ public class CommentChatActivity extends BaseActivity implements IPostsOperation
         // copied into a new list. A null input yields an empty list, which getDataSuccess ignores.
         ArrayList<CommentChatEntity.Info> transformList = new ArrayList<>();
         if (dataList != null) {
-            CommentChatEntity.Info newData;
             for (CommentEntity.Info data : dataList) {
-                newData = data;
-                transformList.add(newData);
+                transformList.add(data);
             }
         }
 
