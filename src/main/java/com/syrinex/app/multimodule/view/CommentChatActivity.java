@@ -506,9 +506,9 @@ public class CommentChatActivity extends BaseActivity implements IPostsOperation
                         // This takes everything from the caret minus one to the end. So it matches
                         // only when the caret is at the end and the text ends in ']' after a '['.
                         // Example: "ab[x]" with the caret at 5 deletes 2..5, leaving "ab".
-                        String text2 = text.substring(selection - 1);
+                        String tail = text.substring(selection - 1);
 
-                        if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
+                        if ("]".equals(tail) && text.lastIndexOf("[") >= 0) {
                             int start = text.lastIndexOf("[");
                             int end = selection;
 

@@ -546,11 +546,11 @@ public class FenleiCommonActivity extends BaseActivity implements  IPostsOperati
                     int selection = et_content.getSelectionStart();
                     String text = et_content.getText().toString();
                     if (selection > 0) {
-                        // text2 runs from the character before the caret to the end of the text.
+                        // tail runs from the character before the caret to the end of the text.
                         // The whole "[...]" token is removed only when the caret is at the end and
                         // the last character is "]" after a "[". Otherwise one character is deleted.
-                        String text2 = text.substring(selection - 1);
-                        if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
+                        String tail = text.substring(selection - 1);
+                        if ("]".equals(tail) && text.lastIndexOf("[") >= 0) {
                             int start = text.lastIndexOf("[");
                             int end = selection;
                             et_content.getText().delete(start, end);
