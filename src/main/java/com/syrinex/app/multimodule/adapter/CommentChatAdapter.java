@@ -25,6 +25,7 @@ import com.syrinex.app.common.utils.GetTimeUtils;
 import com.syrinex.app.lifemanager.MyApplication;
 import com.syrinex.app.multimodule.entity.CommentChatEntity;
 import com.syrinex.app.multimodule.entity.InfoDetailIntentEntity;
+import com.syrinex.app.multimodule.view.CommentChatActivity;
 import com.syrinex.app.multimodule.view.InfoDetailActivity;
 
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public class CommentChatAdapter extends BaseAdapter {
         textHolder.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(commonType == 0){
+                if(commonType == CommentChatActivity.Chat_Type){
                     //跳转到默认的页面
                     Intent intent = new Intent(CommentChatAdapter.this.context, InfoDetailActivity.class);
                     InfoDetailIntentEntity intentData = new InfoDetailIntentEntity();

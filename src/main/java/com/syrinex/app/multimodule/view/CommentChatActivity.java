@@ -184,7 +184,7 @@ public class CommentChatActivity extends BaseActivity implements IPostsOperation
     private void initGetIntent() {
         if (getIntent() != null) {
             // A missing "type" extra defaults to 0, i.e. chat.
-            int theType = getIntent().getIntExtra("type", 0);
+            int theType = getIntent().getIntExtra("type", Chat_Type);
             if (theType == Chat_Type) {
                 type = Chat_Type;
             } else {

@@ -255,7 +255,7 @@ public class FenleiCommonActivity extends BaseActivity implements  IPostsOperati
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, CommentChatActivity.class);
-                    intent.putExtra("type",1); //从弹幕进入,type传1
+                    intent.putExtra("type",CommentChatActivity.Comment_Type); //从弹幕进入,type传1
                     intent.putExtra("postsId", entity.getPostsId() == null ? "" :entity.getPostsId());
                     ((BaseActivity) mContext).jumpToActivityFromRight(intent);
                 }
@@ -300,7 +300,7 @@ public class FenleiCommonActivity extends BaseActivity implements  IPostsOperati
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, CommentChatActivity.class);
-                intent.putExtra("type",1); //从弹幕进入,type传1
+                intent.putExtra("type",CommentChatActivity.Comment_Type); //从弹幕进入,type传1
                 intent.putExtra("postsId", entity.getPostsId() == null ? "" : entity.getPostsId());
                 ((BaseActivity) mContext).jumpToActivityFromRight(intent);
             }
