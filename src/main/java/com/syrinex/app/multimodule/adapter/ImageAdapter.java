@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +66,7 @@ public class ImageAdapter extends PagerAdapter{
     public boolean isViewFromObject(View view, Object o) {
         // instantiateItem returns the page view itself as the key, so an identity comparison is
         // enough to match pages.
-        return view == (View)o;
+        return view == o;
     }
 
     @Override
@@ -118,7 +117,7 @@ public class ImageAdapter extends PagerAdapter{
         } catch (Exception e) {
            e.printStackTrace();
         }
-        ((ViewPager)container).addView(view);
+        container.addView(view);
 
         return view;
     }
