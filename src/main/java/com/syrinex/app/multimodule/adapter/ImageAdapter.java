@@ -106,13 +106,13 @@ public class ImageAdapter extends PagerAdapter{
         try {
             // Wraps the endless page index onto the list. For example, position 7 with 3 images
             // shows image 1.
-            String bm = mPaths.get(position % mPaths.size());
+            String path = mPaths.get(position % mPaths.size());
             // A path starting with "http" is loaded through the image loader, and any other string
             // is decoded as a local file path. Errors are only printed, so the page stays blank.
-            if (bm.startsWith("http")) {
-                ImageUtil.displayImage(ImageSourceType.FROM_NET,bm, iv, GetCommonDefaultUtil.getImageDefaulOptions());
+            if (path.startsWith("http")) {
+                ImageUtil.displayImage(ImageSourceType.FROM_NET,path, iv, GetCommonDefaultUtil.getImageDefaulOptions());
             } else {
-                iv.setImageBitmap(BitmapFactory.decodeFile(bm));
+                iv.setImageBitmap(BitmapFactory.decodeFile(path));
             }
         } catch (Exception e) {
            e.printStackTrace();
@@ -128,15 +128,15 @@ public class ImageAdapter extends PagerAdapter{
      * written only when loading completes.
      */
     private void saveImageToLocal( int position) {
-        String bm = mPaths.get(position % mPaths.size());
+        String path = mPaths.get(position % mPaths.size());
         if (!new File(GlobalConstant.fileInPhone_saveimage).exists()) {
             new File(GlobalConstant.fileInPhone_saveimage).mkdirs();
         }
         final String localPath = (GlobalConstant.fileInPhone_saveimage) + "/" + UUID.randomUUID().toString().trim() + ".jpg";
 
-        if (bm.startsWith("http")) {
-            if (ImageUtil.getBitmapFromCache(ImageSourceType.FROM_NET,bm) == null){
-                ImageLoader.getInstance().loadImage(bm, new ImageLoadingListener() {
+        if (path.startsWith("http")) {
+            if (ImageUtil.getBitmapFromCache(ImageSourceType.FROM_NET,path) == null){
+                ImageLoader.getInstance().loadImage(path, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
 
@@ -160,7 +160,7 @@ public class ImageAdapter extends PagerAdapter{
                 });
             }else{
                 try {
-                    FileUtil.saveBitmap(ImageUtil.getBitmapFromCache(ImageSourceType.FROM_NET,bm), localPath);
+                    FileUtil.saveBitmap(ImageUtil.getBitmapFromCache(ImageSourceType.FROM_NET,path), localPath);
                     ToastUtil.showMsg(mContext, "图片已保存到：" + localPath);
                 } catch (Exception e) {
                     ToastUtil.showMsg(mContext, "图片保存失败");
@@ -169,7 +169,7 @@ public class ImageAdapter extends PagerAdapter{
 
         } else {
             try {
-                FileUtil.saveBitmap(BitmapFactory.decodeFile(bm), localPath);
+                FileUtil.saveBitmap(BitmapFactory.decodeFile(path), localPath);
                 ToastUtil.showMsg(mContext, "图片已保存到：" +  localPath);
             } catch (Exception e) {
                 ToastUtil.showMsg(mContext, "图片保存失败");
