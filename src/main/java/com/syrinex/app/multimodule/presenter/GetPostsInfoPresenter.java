@@ -29,7 +29,7 @@ public class GetPostsInfoPresenter {
                 if(responseResult!=null&&responseResult.getInfo()!=null&&!responseResult.getInfo().isEmpty()) {
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
                     PostEntity.NotViewInfo notViewData=new PostEntity.NotViewInfo();
-                    notViewData.updateData((PostEntity.NotViewInfo)responseResult.getInfo().get(0));
+                    notViewData.updateData(responseResult.getInfo().get(0));
                     intent.putExtra("data",notViewData);
                     ((BaseActivity) context).jumpToActivityFromRight(intent);
                 }else{
