@@ -45,8 +45,7 @@ public class CommonIndexAdapter extends CommonAdapter implements IPostsOperation
 
         // A popup is built here only to read its width; this instance is never shown.
         CommentPop pop = new CommentPop(context, true, null, null, -1, null,iShowCommentPublishStateView);
-        int popWidth = pop.getViewWidth();
-        this.popX = popWidth;
+        this.popX = pop.getViewWidth();
         this.postsOperationPresenter = new PostsOperationPresenter(this);
 
         this.iShowCommentPublishStateView = iShowCommentPublishStateView;
