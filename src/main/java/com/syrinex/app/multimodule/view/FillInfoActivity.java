@@ -93,7 +93,7 @@ public class FillInfoActivity extends BaseActivity implements IMyFragmentView {
         btn_confirm.setText("下一步");
         // Rows are appended to ll_listitem in call order, so the nickname row sits above the sex
         // row.
-        nickName = (EditText) setOptionsView(0, "昵称", "请输入昵称", null);
+        nickName = (EditText) setOptionsView(View.VISIBLE, "昵称", "请输入昵称", null);
         View view = setSexOptionsView(null);
         rb_man = (CheckBox) view.findViewById(R.id.rb_man);
         rb_woman = (CheckBox) view.findViewById(R.id.rb_woman);

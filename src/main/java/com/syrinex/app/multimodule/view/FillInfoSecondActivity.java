@@ -73,22 +73,22 @@ public class FillInfoSecondActivity extends BaseActivity implements IPersonalInf
     private void initViews() {
         tv_topTitle.setText("完善信息");
         btn_confirm.setText("立即体验");
-        mobilePhone = (EditText) setOptionsView(0, "手机号", "请输入手机号", null);
+        mobilePhone = (EditText) setOptionsView(View.VISIBLE, "手机号", "请输入手机号", null);
         // Shows the account user name read-only; clickConfirm never writes it back.
         mobilePhone.setEnabled(false);
         mobilePhone.setInputType(InputType.TYPE_CLASS_NUMBER);
         // INVISIBLE hides the tag but keeps its space in the row.
         shortNumber = (EditText) setOptionsView(View.INVISIBLE, "校园短号", "请输入校园短号", null);
         shortNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
-        realName = (EditText) setOptionsView(0, "真实姓名", "请输入真实姓名", null);
+        realName = (EditText) setOptionsView(View.VISIBLE, "真实姓名", "请输入真实姓名", null);
         // The grade and major row shows for students and when info is missing; identity "1" gives
         // GONE.
         int visibleResult = (info == null || "2".equals(info.getIdentity())) ? View.VISIBLE : View.GONE;
-        className = (EditText) setOptionsView(0, "年级专业", "请输入年级专业", null, visibleResult);
+        className = (EditText) setOptionsView(View.VISIBLE, "年级专业", "请输入年级专业", null, visibleResult);
         // Label and hint follow identity: "2" gives 学生证 with hint 请输入学生证号码, anything else gives
         // 身份证.
         idData = (info != null && "2".equals(info.getIdentity()))? "学生证" : "身份证";
-        idCode = (EditText) setOptionsView(0, idData, "请输入" + idData + "号码", null);
+        idCode = (EditText) setOptionsView(View.VISIBLE, idData, "请输入" + idData + "号码", null);
     }
 
     private void updateViews() {
