@@ -152,8 +152,8 @@ public class GuideView1 extends View {
                 // Fallback reads the system status_bar_height dimen by reflection. Any exception
                 // leaves statusHeight at 0.
                 Class<?> clas = Class.forName("com.android.internal.R$dimen");
-                Object button = clas.newInstance();
-                int statusBarHeight = Integer.parseInt(clas.getField("status_bar_height").get(button).toString());
+                Object dimens = clas.newInstance();
+                int statusBarHeight = Integer.parseInt(clas.getField("status_bar_height").get(dimens).toString());
                 statusHeight = context.getResources().getDimensionPixelSize(statusBarHeight);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -124,8 +124,8 @@ public class GuideView2 extends View {
         if (statusHeight==0){
             try {
                 Class<?> clas = Class.forName("com.android.internal.R$dimen");
-                Object button = clas.newInstance();
-                int statusBarHeight = Integer.parseInt(clas.getField("status_bar_height").get(button).toString());
+                Object dimens = clas.newInstance();
+                int statusBarHeight = Integer.parseInt(clas.getField("status_bar_height").get(dimens).toString());
                 statusHeight = context.getResources().getDimensionPixelSize(statusBarHeight);
             } catch (Exception e) {
                 e.printStackTrace();
