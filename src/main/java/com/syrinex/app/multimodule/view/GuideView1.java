@@ -106,8 +106,7 @@ public class GuideView1 extends View {
         int width= WindowUtil.getWindowWidth(getContext());
         // Right edge flush with the window (0dp margin). For example, width 1080 and bitmap 200
         // give left 880.
-        int left=width-bitMapWidth-DensityUtil.dip2px(getContext(),0);
-        return left;
+        return width-bitMapWidth-DensityUtil.dip2px(getContext(),0);
 
     }
     /**
@@ -118,8 +117,7 @@ public class GuideView1 extends View {
         int height= WindowUtil.getWindowHeight(getContext());
         // The status bar is subtracted and a 10dp margin kept. For example, 1920 - 200 - 60 - 30
         // (10dp) = 1630.
-        int top=height-bitMapHegint-getStatusHeight()-DensityUtil.dip2px(getContext(),10);
-        return top;
+        return height-bitMapHegint-getStatusHeight()-DensityUtil.dip2px(getContext(),10);
     }
 
     /**

@@ -96,8 +96,7 @@ public class GuideView2 extends View {
         int bitMapWidth=bitmap.getWidth();
         int width= WindowUtil.getWindowWidth(getContext());
         // Right-aligned with a 10dp margin from the window edge.
-        int left=width-bitMapWidth-DensityUtil.dip2px(getContext(),10);
-        return left;
+        return width-bitMapWidth-DensityUtil.dip2px(getContext(),10);
     }
 
     /**
@@ -107,8 +106,7 @@ public class GuideView2 extends View {
         int bitMapHegint=bitmap.getHeight();
         int height= WindowUtil.getWindowHeight(getContext());
         // Bottom kept 51dp above the window bottom, after subtracting the status bar.
-        int top=height-bitMapHegint-getStatusHeight()-DensityUtil.dip2px(getContext(),51);
-        return top;
+        return height-bitMapHegint-getStatusHeight()-DensityUtil.dip2px(getContext(),51);
     }
 
     /**
