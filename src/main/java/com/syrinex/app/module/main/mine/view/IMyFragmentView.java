@@ -12,5 +12,5 @@ public interface IMyFragmentView extends IBaseView{
      */
     void updateUI(MineInfoEntity.Info info);
 
-    void updateUI(MineInfoEntity.Info info, boolean staff11);
+    void updateUI(MineInfoEntity.Info info, boolean isUpdateLocal);
 }
