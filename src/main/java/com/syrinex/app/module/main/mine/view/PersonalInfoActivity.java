@@ -87,7 +87,7 @@ public class PersonalInfoActivity extends BaseActivity
         myCameraUtil = new MyCameraUtil();
 
         // 设置昵称
-        nickName = (EditText) setOptionsView(4, "昵称", "请输入昵称", null);
+        nickName = (EditText) setOptionsView(View.INVISIBLE, "昵称", "请输入昵称", null);
         // 性别
         View view = setSexOptionsView(null);
         // Looked up inside the sex row rather than the activity layout, because that row is
@@ -97,19 +97,19 @@ public class PersonalInfoActivity extends BaseActivity
         // 我的二维码
         setQRCodeOptionsView(getDefaultIntent(MyQRCodeActivity.class));
         // 手机号
-        mobilePhone = (EditText) setOptionsView(4, "手机号", "请输入手机号", null);
+        mobilePhone = (EditText) setOptionsView(View.INVISIBLE, "手机号", "请输入手机号", null);
         mobilePhone.setEnabled(false);
         mobilePhone.setInputType(InputType.TYPE_CLASS_NUMBER);
         //短号
-        shortNumber = (EditText) setOptionsView(4, "校园短号", "请输入校园短号", null);
+        shortNumber = (EditText) setOptionsView(View.INVISIBLE, "校园短号", "请输入校园短号", null);
         shortNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
         // 真实姓名
-        realName = (EditText) setOptionsView(4, "真实姓名", "请输入真实姓名", null);
+        realName = (EditText) setOptionsView(View.INVISIBLE, "真实姓名", "请输入真实姓名", null);
         realName.setEnabled(false);
 
         // 年级专业
         int visibleResult = (CurrentConstant.curUser!=null && !"2".equals(CurrentConstant.curUser.getIdentity()))?View.GONE:View.VISIBLE;
-        ll_className = (LinearLayout) setLinearView(4, "年级专业","请输入年级专业", null, visibleResult);
+        ll_className = (LinearLayout) setLinearView(View.INVISIBLE, "年级专业","请输入年级专业", null, visibleResult);
         className = (EditText) ll_className.findViewById(R.id.et_value);
         className.setEnabled(false);
 
@@ -119,11 +119,11 @@ public class PersonalInfoActivity extends BaseActivity
         }else{
             idData = "身份证";
         }
-        ll_idCode = (LinearLayout) setLinearView(4, idData, "请输入"+idData+"号码", null, View.VISIBLE);
+        ll_idCode = (LinearLayout) setLinearView(View.INVISIBLE, idData, "请输入"+idData+"号码", null, View.VISIBLE);
         idCode = (EditText) ll_idCode.findViewById(R.id.et_value);
         idCode.setEnabled(false);
         // 所在学校
-        schoolName = (EditText) setOptionsView(4, "所在学校", "请输入所在学校", null);
+        schoolName = (EditText) setOptionsView(View.INVISIBLE, "所在学校", "请输入所在学校", null);
         schoolName.setEnabled(false);
     }
 
