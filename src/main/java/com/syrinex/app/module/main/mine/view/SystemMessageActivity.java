@@ -86,7 +86,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemMessag
                 this.dataList.clear();
             }
 
-            if ((dataList).size() == 0) {
+            if (dataList.size() == 0) {
                 common_refresh_layout.setHasNoMoreData(true);
             }
             this.dataList.addAll(dataList);
