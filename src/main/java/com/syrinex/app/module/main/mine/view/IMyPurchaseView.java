@@ -7,7 +7,7 @@ public interface IMyPurchaseView extends IBaseView{
     /**
      * Receives the whole purchase entity rather than a list.
      */
-    void updateDataList(MyPurchaseEntity list);
+    void updateDataList(MyPurchaseEntity entity);
     void getDataFinished();
     void getDataFaild();
 }
