@@ -70,8 +70,8 @@ public class MyQRCodeActivity extends BaseActivity implements IMyQRCodeView {
             tv_peopleinfo.setText(SharePreferencesUtil.getSchoolId(mContext));
             // A null QR code path yields an empty URL, so the default image options apply;
             // otherwise the path is appended to the media host.
-            String iconUrl = info.getQrcode()==null?"":"http://media.example:8521/" + info.getQrcode();
-            ImageUtil.displayImage(ImageSourceType.FROM_NET, iconUrl, iv_qrcodeimage, GetCommonDefaultUtil.getImageDefaulOptions());
+            String qrcodeUrl = info.getQrcode()==null?"":"http://media.example:8521/" + info.getQrcode();
+            ImageUtil.displayImage(ImageSourceType.FROM_NET, qrcodeUrl, iv_qrcodeimage, GetCommonDefaultUtil.getImageDefaulOptions());
         }
     }
 
