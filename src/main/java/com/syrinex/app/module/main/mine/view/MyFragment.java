@@ -97,9 +97,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, IM
         myFragmentPrensenter = new MyFragmentPrensenter(this);
     }
 
-    private void initViews(View indexView) {
-        tv_myattention=(TextView)indexView.findViewById(R.id.tv_myattention);
-        tv_newnoticeaccount=(TextView)indexView.findViewById(R.id.tv_newnoticeaccount);
+    private void initViews(View myView) {
+        tv_myattention=(TextView)myView.findViewById(R.id.tv_myattention);
+        tv_newnoticeaccount=(TextView)myView.findViewById(R.id.tv_newnoticeaccount);
         // Rows are appended to ll_listitem in call order, so this sequence is the on-screen order.
         // Each intent is built once here; if the activity is missing or finishing it is null and
         // that row ignores clicks.
