@@ -16,7 +16,7 @@ public interface IPersonalInfoView extends IBaseView{
     /**
      * Carries the TextView that the area result is meant for.
      */
-    void getAreaSuccess(JiaXiangEntity areaEntity,TextView tv_card);
+    void getAreaSuccess(JiaXiangEntity areaEntity,TextView tv);
 
     /**
      * The new* callbacks take NewUpdateMineInfoEntity; the older ones take MineInfoEntity.Info.
