@@ -33,7 +33,7 @@ public class ReplacePhonePresenter{
         iReplacePhoneModel.updatePhone(account,oldPasswd,newPasword,code,new HttpDataResultCallBack<String>(String.class) {
 
             @Override
-            public void onSuccess(String errorCode, String resultJSONObject, String message, String responseResult, Object originalObject) {
+            public void onSuccess(String code, String msg, String data, String responseResult, Object originalObject) {
                 iReplacePhoneView.replacePhoneSuccess();
             }
 
@@ -57,7 +57,7 @@ public class ReplacePhonePresenter{
         iInsertCodeAndGetCodeModel.insertCodeAndGetCode(phone,type,new HttpDataResultCallBack<String>(String.class) {
 
             @Override
-            public void onSuccess(String errorCode, String resultJSONObject, String message, String responseResult, Object originalObject) {
+            public void onSuccess(String code, String msg, String data, String responseResult, Object originalObject) {
                 iReplacePhoneView.updatGetCode();
             }
 

@@ -28,7 +28,7 @@ public class SystemMessagePresenter extends BasePresenter{
         iSystemMessageModel.searchMessageList(schoolId, page, new HttpDataResultCallBack<SystemMessageEntity>(SystemMessageEntity.class) {
 
             @Override
-            public void onSuccess(String errorCode, String resultJSONObject, String message, SystemMessageEntity responseResult, Object originalObject) {
+            public void onSuccess(String code, String msg, String data, SystemMessageEntity responseResult, Object originalObject) {
                 //有数据，更新数据
                 if (responseResult != null) {
                     ArrayList<SystemMessageEntity.Info> dataList;
